@@ -1,0 +1,3 @@
+package com.evtetec.disneychannel.model.rest;
+
+public class RxErrorHandlingCallAdapterFactory {}
