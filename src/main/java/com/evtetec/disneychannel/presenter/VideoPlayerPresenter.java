@@ -2,7 +2,7 @@ package com.evtetec.disneychannel.presenter;
 
 import com.evtetec.disneychannel.model.ContentManager;
 import com.evtetec.disneychannel.model.room.entities.DiscoverItem;
-import com.evtetec.disneychannel.model.room.entities.Show;
+import com.evtetec.disneychannel.presenter.wrapper.ShowVideos;
 import com.evtetec.disneychannel.view.interfaces.IVideoPlayerActivity;
 import com.evtetec.disneychannel.view.video.VideoUtils;
 
@@ -138,7 +138,7 @@ public class VideoPlayerPresenter extends ResourceProvidingPresenter<IVideoPlaye
                     // skipped.
                     if (shows != null) {
                         int currentPos = 0;
-                        for (Show show : shows) {
+                        for (ShowVideos show : shows) {
                             if (show.isCurrent()) {
                                 break;
                             }

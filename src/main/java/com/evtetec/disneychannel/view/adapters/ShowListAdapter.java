@@ -76,7 +76,7 @@ public class ShowListAdapter extends RecyclerView.Adapter<ShowListAdapter.ViewHo
         // With no poster image nothing is loaded, so the shimmer keeps running and the loading
         // background stays visible.
         if (currentItem.getCatalogPosterImage() != null) {
-            MultiTransformation multi = new MultiTransformation<>(new RoundedCornersTransformation(context, 20, 0));
+            MultiTransformation multi = new MultiTransformation<>(new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), 20, 0));
 
             Glide.with(context)
                     .load(new CustomImageSizeModelDisney(currentItem.getCatalogPosterImage(), false))

@@ -374,7 +374,7 @@ public class EPGFragment extends MvpFragment<IEPGFragment, EPGPresenter> impleme
                         .load(new CustomImageSizeModelDisney(item.getShow().getHeroLogoImage(), false))
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .fitCenter()
-                        .bitmapTransform(new CropTransformation(getContext(), 150, 190, CropTransformation.CropType.TOP))
+                        .bitmapTransform(new CropTransformation(Glide.get(getContext()).getBitmapPool(), 150, 190, CropTransformation.CropType.TOP))
                         .into(characterImage);
             }
         }

@@ -756,12 +756,12 @@ public class LightVideoFragment extends MvpFragment<ILightVideoFragment, LightVi
         switch (errorState) {
             case 200:
                 Timber.d("KALTURA_GEO_ERROR");
-                trackKalturaError("ErrorOutOfWindow", "video_location_restriction_error");
+                trackKalturaError("ErrorGeoBlock", "video_location_restriction_error");
                 showError();
                 break;
             case 300:
                 Timber.d("KALTURA_WINDOW_ERROR");
-                trackKalturaError("ErrorGeoBlock", "video_location_restriction_error");
+                trackKalturaError("ErrorOutOfWindow", "video_location_restriction_error");
                 showError();
                 break;
             default:

@@ -702,7 +702,7 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 						Glide.with(getContext()).load(new CustomImageSizeModelDisney(show.getHeroLogoImage(), false))
 								.diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter()
 								.bitmapTransform(new
-										CropTransformation(character.getContext(), (int) getResources().getDimensionPixelSize(R.dimen.character_image_sixteennine_width),
+										CropTransformation(Glide.get(character.getContext()).getBitmapPool(), (int) getResources().getDimensionPixelSize(R.dimen.character_image_sixteennine_width),
 										(int) getResources().getDimensionPixelSize(R.dimen.item_list_top_margin), CropTransformation.CropType.TOP))
 								.into(character);
 					}

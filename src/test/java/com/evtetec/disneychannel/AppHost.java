@@ -1,0 +1,149 @@
+package com.evtetec.disneychannel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import contentserver.ContentServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's host here: starts the content server of stubs/, puts the device on a network,
+ * launches the activities the app starts, and keeps the main looper and the app's threads running.
+ */
+public class AppHost {
+    public static final int PORT = 18089;
+    private static HttpServer server;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Starts the content server on stubs/content unless one already answers. */
+    public static void startContentServer() throws Exception {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress("127.0.0.1", PORT), 300);
+            return;
+        } catch (Exception notRunning) {
+            server = ContentServer.start(PORT, Paths.get("stubs/content"));
+        }
+    }
+
+    public static void stopContentServer() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** Puts the device on Wi-Fi (true) or on mobile data only (false). */
+    public static void network(boolean wifi) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        int type = wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi ? info : null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, wifi ? null : info);
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    /** Starts the content server, puts the device on Wi-Fi and launches the manifest's launcher activity. */
+    public static AppHost start() throws Exception {
+        startContentServer();
+        network(true);
+        AppHost host = new AppHost();
+        Context app = RuntimeEnvironment.getApplication();
+        host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return host;
+    }
+
+    public <T extends Activity> T launch(Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass(intent), intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> Class<T> activityClass(Intent intent) {
+        try {
+            return (Class<T>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity on top: the last started one that is not finishing. */
+    public Activity current() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity activity = started.get(i).get();
+            if (!activity.isFinishing()) return activity;
+        }
+        return null;
+    }
+
+    /** Runs the loopers for the given time, launching each activity the app starts. */
+    public void run(long millis, Runnable eachStep) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) continue;
+                for (ActivityController<? extends Activity> c : started) {
+                    if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+                }
+                launch(next);
+            }
+            if (eachStep != null) eachStep.run();
+        }
+    }
+
+    /** Runs until the condition holds, or fails after the time given. */
+    public void runUntil(long millis, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) run(100, null);
+        if (!done.getAsBoolean()) throw new AssertionError("not reached within " + millis + " ms: " + describe(current()));
+    }
+
+    /** The activity, its visible fragments and its visible texts. */
+    public static String describe(Activity activity) {
+        if (activity == null) return "(no activity)";
+        StringBuilder sb = new StringBuilder(activity.getClass().getSimpleName());
+        if (activity instanceof FragmentActivity) {
+            sb.append(" fragments=[");
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) sb.append(f.getClass().getSimpleName()).append(' ');
+            }
+            sb.append(']');
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return sb.append(" texts=").append(texts).toString();
+    }
+
+    public static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the IMA SDK's ImaSdkSettings (not served): keeps the language it is given.
+package com.google.ads.interactivemedia.v3.api;
+
+import android.util.Log;
+
+public final class ImaSdkSettings {
+    private String language;
+
+    ImaSdkSettings() {
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+        Log.i("ImaSdkSettings", "language " + language);
+    }
+}
