@@ -64,8 +64,30 @@ public class AppHost {
         shadowOf(cm).setActiveNetworkInfo(info);
     }
 
+    /** Clears the app's singletons: Robolectric keeps static state from one test to the next. */
+    public static void resetSingletons() throws Exception {
+        String[] classes = {"model.room.AppDatabase", "model.config.Configs", "model.config.AppConf",
+                "model.RemoteControlManager", "model.EmpathyEngine", "model.TextManager", "model.AdvertisementManager",
+                "model.ConnectionManager", "model.ContentManager", "model.omniture.OmnitureUtils", "model.utils.PrioritiesHelper",
+                "view.ThemeManager", "view.ScreenManager"};
+        java.util.Set<String> names = new java.util.HashSet<>(java.util.Arrays.asList("instance", "INSTANCE", "sharedPreferences", "adsConfigInstance"));
+        for (String name : classes) {
+            for (java.lang.reflect.Field field : Class.forName("com.evtetec.disneychannel." + name).getDeclaredFields()) {
+                if (!names.contains(field.getName())) continue;
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof android.arch.persistence.room.RoomDatabase) ((android.arch.persistence.room.RoomDatabase) value).close();
+                field.set(null, null);
+            }
+        }
+        java.lang.reflect.Field callbacks = com.evtetec.disneychannel.view.video.VideoPlayer.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        ((List<?>) callbacks.get(null)).clear();
+    }
+
     /** Starts the content server, puts the device on Wi-Fi and launches the manifest's launcher activity. */
     public static AppHost start() throws Exception {
+        resetSingletons();
         startContentServer();
         network(true);
         AppHost host = new AppHost();
