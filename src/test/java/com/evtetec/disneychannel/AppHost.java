@@ -49,6 +49,25 @@ public class AppHost {
         }
     }
 
+    /** Serves the given folder instead (e.g. an edited copy from {@link #copyContent()}). */
+    public static void serve(java.nio.file.Path folder) {
+        stopContentServer();
+        server = ContentServer.start(PORT, folder);
+    }
+
+    /** A fresh copy of stubs/content that a test may edit before serving it. */
+    public static java.nio.file.Path copyContent() throws java.io.IOException {
+        java.nio.file.Path from = Paths.get("stubs/content"), to = java.nio.file.Files.createTempDirectory("content");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from)) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
+                java.nio.file.Path target = to.resolve(from.relativize(f).toString());
+                if (java.nio.file.Files.isDirectory(f)) java.nio.file.Files.createDirectories(target);
+                else java.nio.file.Files.copy(f, target);
+            }
+        }
+        return to;
+    }
+
     public static void stopContentServer() {
         if (server != null) server.stop(0);
         server = null;
