@@ -286,8 +286,7 @@ public class VideoPlayerActivity extends MvpActivity<IVideoPlayerActivity, Video
         });
         compositeDisposable.add(epDisposable);
 
-        // Remote media and volume keys arrive here as a stream rather than through
-        // dispatchKeyEvent.
+        // Remote media and volume keys arrive here as a stream, fed by dispatchKeyEvent.
         final Disposable remoteDisposable = RemoteControlManager.getInstance()
                 .getKeyCodeChanges()
                 .subscribe(this::onRemoteControlPressed);
@@ -392,6 +391,8 @@ public class VideoPlayerActivity extends MvpActivity<IVideoPlayerActivity, Video
     public boolean dispatchKeyEvent(KeyEvent event) {
         final int action = event.getAction();
         final int keyCode = event.getKeyCode();
+        // Each key press is relayed to RemoteControlManager, whose stream onCreate subscribed to.
+        if (action == KeyEvent.ACTION_DOWN) RemoteControlManager.getInstance().setKeyCode(keyCode);
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 if (action == KeyEvent.ACTION_DOWN) {
