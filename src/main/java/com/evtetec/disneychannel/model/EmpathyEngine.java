@@ -172,7 +172,9 @@ public class EmpathyEngine {
             Timber.d("Empathy Engine disabled, skipping calculating score...");
             return;
         }
+        // The experiences stream re-emits on every table change: one score per record.
         getCalculateEMPScoreObservable()
+                .take(1)
                 .subscribeOn(Schedulers.computation())
                 .subscribe(score -> {
                             Timber.d("Calculated EMP score of %f", score);
