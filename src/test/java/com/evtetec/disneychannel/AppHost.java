@@ -139,7 +139,7 @@ public class AppHost {
         return null;
     }
 
-    /** Runs the loopers for the given time, launching each activity the app starts. */
+    /** Runs the loopers for the given time, starting and closing activities in Android's order. */
     public void run(long millis, Runnable eachStep) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
             Thread.sleep(50);
@@ -147,13 +147,30 @@ public class AppHost {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) continue;
-                for (ActivityController<? extends Activity> c : started) {
-                    if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
-                }
+                ActivityController<? extends Activity> below = top(null);
+                if (below != null) below.pause();
                 launch(next);
+                if (below != null) below.stop();
+                if (below != null && below.get().isFinishing()) below.destroy();
+            }
+            ActivityController<? extends Activity> top = top(null);
+            if (top != null && top.get().isFinishing()) {
+                top.pause();
+                ActivityController<? extends Activity> below = top(top);
+                if (below != null) below.restart().resume();
+                top.stop().destroy();
             }
             if (eachStep != null) eachStep.run();
         }
+    }
+
+    /** The last started activity that is not destroyed, other than the one given. */
+    private ActivityController<? extends Activity> top(ActivityController<? extends Activity> other) {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = started.get(i);
+            if (c != other && !c.get().isDestroyed() && (other == null || !c.get().isFinishing())) return c;
+        }
+        return null;
     }
 
     /** Runs until the condition holds, or fails after the time given. */

@@ -1,10 +1,7 @@
 package com.evtetec.disneychannel;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.view.View;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evtetec.disneychannel.model.EmpathyEngine;
 import com.evtetec.disneychannel.model.EmpathyEngine.EmpathyEngineAction;
@@ -56,22 +53,15 @@ public class EmpathyEngineTest {
         List<EmpathyEngine.EmpathyEngineResult> results = new CopyOnWriteArrayList<>();
         EmpathyEngine.getInstance().getEmpathyEngineResultSubject().subscribe(results::add);
 
-        // The host launches a screen without pausing the one below and resumes nothing when a screen
-        // closes; Android does both, and EmpathyEngine.onResume counts a resume without a pause as a crash.
-        Instrumentation android = InstrumentationRegistry.getInstrumentation();
         host.runUntil(30000, () -> host.current() instanceof MainActivity);
         Activity main = host.current();
         main.findViewById(R.id.discoverGamesButton).performClick();
         host.runUntil(10000, () -> GameTest.card(host, GameTest.GAME) != null);
         GameTest.card(host, GameTest.GAME).performClick();
-        android.callActivityOnPause(main);
         host.runUntil(10000, () -> host.current() instanceof GameActivity);
         Activity game = host.current();
         game.findViewById(R.id.closeButton).performClick();
-        android.callActivityOnPause(game);
-        android.callActivityOnResume(main);
-        android.callActivityOnStop(game);
-        android.callActivityOnDestroy(game);
+        host.runUntil(5000, () -> host.current() == main);
 
         View card = (View) GameTest.card(host, GameTest.GAME).getParent();
         while (card.findViewById(R.id.emojiLove) == null) card = (View) card.getParent();
@@ -80,7 +70,6 @@ public class EmpathyEngineTest {
         assertEquals(0, results.size());
 
         ((MainActivity) main).startVideo(DatabaseManager.getDiscoverItemByCoreId("core-video-sr-1").blockingFirst(), -1, false);
-        android.callActivityOnPause(main);
         host.runUntil(10000, () -> host.current() instanceof VideoPlayerActivity && AppConf.getInstance().isEmpathyEnginePositiveFired());
         host.current().onBackPressed();
         host.runUntil(5000, () -> experiences().size() == 4);
