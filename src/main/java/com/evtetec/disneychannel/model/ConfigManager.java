@@ -26,8 +26,8 @@ public class ConfigManager {
     private Context context;
     private String selectedHostname;
     /**
-     * Starts false on every launch; the preference written by updateIsProductionDebug is not read
-     * back in this class.
+     * Read back in init from the preference written by updateIsProductionDebug, so the choice
+     * survives the process restart of the production-debug reload.
      */
     private Boolean isProductionDebug = false;
     private boolean isAdsStaging;
@@ -40,12 +40,13 @@ public class ConfigManager {
     }
 
     /**
-     * Always selects the debug endpoint initially; the selection only drives the is*Selected
-     * checks.
+     * Selects the debug endpoint initially, or the production-debug one when that was chosen
+     * before; the selection only drives the is*Selected checks.
      */
     public void init(Context context) {
         this.context = context;
-        selectedHostname = DEBUG_ENDPOINT;
+        isProductionDebug = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getBoolean("isProductionDebug", false);
+        selectedHostname = isProductionDebug ? PRODUCTION_DEBUG_ENDPOINT : DEBUG_ENDPOINT;
     }
 
     public String getApteligentKey() {

@@ -125,11 +125,11 @@ class OmnitureFragment : Fragment() {
             true -> {
                 val currentTheme = ThemeManager.getInstance().currentTheme
                 view.optOutSwitch.thumbDrawable.setColorFilter(currentTheme.backgroundColor, PorterDuff.Mode.MULTIPLY) // on
-                view.optOutSwitch.thumbDrawable.setColorFilter(currentTheme.backgroundColor, PorterDuff.Mode.MULTIPLY) // on
+                view.optOutSwitch.trackDrawable.setColorFilter(currentTheme.backgroundColor, PorterDuff.Mode.MULTIPLY) // on
             }
             false -> {
                 view.optOutSwitch.thumbDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY) // off
-                view.optOutSwitch.thumbDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY) // off
+                view.optOutSwitch.trackDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY) // off
             }
         }
     }
