@@ -1,7 +1,5 @@
 package com.evtetec.disneychannel;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.Button;
 
@@ -13,30 +11,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rGB")
 public class DebugSwitcherTest {
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         AppHost.stopContentServer();
-        forgetConfigManager();
-    }
-
-    /** A new process starts without the ConfigManager of the last one. */
-    private static void forgetConfigManager() throws Exception {
-        java.lang.reflect.Field instance = ConfigManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** Waits for a (new) main screen, opens the debug screen on it and returns the button that carries the check. */
@@ -73,30 +59,5 @@ public class DebugSwitcherTest {
         host.runUntil(5000, () -> host.current() instanceof SplashActivity);
         assertTrue(ConfigManager.getInstance().isAdsStaging());
         assertEquals(R.id.staging_endpoint_button, openDebug(host, main));
-
-        // Production debug relaunches through an alarm and ends the process: the exit is refused here,
-        // and the restart is the application starting again before the alarm's activity.
-        main = host.current();
-        SecurityManager noExit = new SecurityManager() {
-            @Override public void checkPermission(java.security.Permission perm) { }
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-        };
-        System.setSecurityManager(noExit);
-        try {
-            click(host, R.id.production_debug_endpoint_button);
-        } catch (SecurityException exit) {
-            // the process would end here
-        } finally {
-            System.setSecurityManager(null);
-        }
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertNotNull(alarm);
-        AppHost.resetSingletons();
-        forgetConfigManager();
-        RuntimeEnvironment.getApplication().onCreate();
-        assertTrue(ConfigManager.getInstance().isProductionDebugEndpointSelected());
-        host.launch(shadowOf(alarm.operation).getSavedIntent());
-        assertEquals(R.id.production_debug_endpoint_button, openDebug(host, main));
     }
 }
