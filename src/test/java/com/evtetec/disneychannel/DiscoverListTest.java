@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.evtetec.disneychannel.model.room.DatabaseManager;
 import com.evtetec.disneychannel.model.room.entities.DiscoverItem;
+import com.evtetec.disneychannel.model.room.entities.Show;
 import com.evtetec.disneychannel.model.room.entities.Reaction;
 import com.evtetec.disneychannel.view.GameActivity;
 import com.evtetec.disneychannel.view.MainActivity;
@@ -97,10 +98,12 @@ public class DiscoverListTest {
         host.run(1000, null);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("LightVideoFragment"));
 
-        card(1, ContentType.GAME).findViewById(R.id.showContainer).performClick();
+        View logoCard = card(1, ContentType.GAME);
+        Show show = ((DiscoverItem) MainScreenTest.items(list(1)).get(list(1).getChildAdapterPosition(logoCard))).getShow();
+        logoCard.findViewById(R.id.showContainer).performClick();
         host.run(1500, null);
         ShowDetailFragment detail = (ShowDetailFragment) main.getSupportFragmentManager().findFragmentByTag("ShowDetailFragment");
-        assertEquals("Star Rangers", detail.getShowName());
+        assertEquals(show.getName(), detail.getShowName());
         detail.getView().findViewById(R.id.topRightButton).performClick();
         host.run(1000, null);
 
