@@ -38,6 +38,8 @@ public class AppHost {
     public static final int PORT = 18089;
     private static HttpServer server;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** Each activity started for a result, and the one that gets it. */
+    private final java.util.Map<Activity, Activity> resultTo = new java.util.HashMap<>();
 
     /** Starts the content server on stubs/content unless one already answers. */
     public static void startContentServer() throws Exception {
@@ -148,8 +150,10 @@ public class AppHost {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) continue;
                 ActivityController<? extends Activity> below = top(null);
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult = below == null ? null : shadowOf(below.get()).getNextStartedActivityForResult();
                 if (below != null) below.pause();
-                launch(next);
+                Activity launched = launch(next);
+                if (forResult != null && forResult.intent.filterEquals(next)) resultTo.put(launched, below.get());
                 if (below != null) below.stop();
                 if (below != null && below.get().isFinishing()) below.destroy();
             }
@@ -157,7 +161,13 @@ public class AppHost {
             if (top != null && top.get().isFinishing()) {
                 top.pause();
                 ActivityController<? extends Activity> below = top(top);
-                if (below != null) below.restart().resume();
+                if (below != null) {
+                    below.restart();
+                    if (resultTo.get(top.get()) == below.get()) {
+                        shadowOf(below.get()).receiveResult(top.get().getIntent(), shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+                    }
+                    below.resume();
+                }
                 top.stop().destroy();
             }
             if (eachStep != null) eachStep.run();

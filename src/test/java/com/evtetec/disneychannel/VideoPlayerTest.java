@@ -104,9 +104,6 @@ public class VideoPlayerTest {
         assertEquals(Activity.RESULT_CANCELED, shadow.getResultCode());
         DiscoverItem result = shadow.getResultIntent().getParcelableExtra(VideoPlayerActivity.INTENT_DISCOVERVIDEOITEM);
         assertEquals("video-gen-missing", result.getId());
-        // The host does not hand results on: the framework's delivery is done here.
-        shadowOf(host.current()).receiveResult(player.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        host.run(500, null);
         assertTrue(host.current() instanceof MainActivity);
         assertNull(LightVideoTest.light(host));
     }
