@@ -141,6 +141,11 @@ public class Mainpresenter extends ResourceProvidingPresenter<IMainActivity> {
                             getView().showLightVideoScreen(discoverItem);
                         }
                     }
+                }, throwable -> {
+                    // No item with this id.
+                    if (isViewAttached()) {
+                        getView().getDiscoverItemFailed();
+                    }
                 });
 
         compositeDisposable.add(disposable);

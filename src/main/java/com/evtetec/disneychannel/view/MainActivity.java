@@ -96,9 +96,6 @@ public class MainActivity extends MvpActivity<IMainActivity, Mainpresenter> impl
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        if (getIntent().getData() != null) {
-            DisneyChannelApp.getInstance().setDeepLink(DeepLinkHelper.createDeepLink(getIntent().getData()));
-        }
         loadingImage.setImageResource(getIntent().getIntExtra("IntentLoadingImageRes", 0));
 
         background = new CrossDissolveImage().setup(backgroundHolder, getApplicationContext());

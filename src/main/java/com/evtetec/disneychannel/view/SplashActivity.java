@@ -34,6 +34,7 @@ import com.evtetec.disneychannel.model.omniture.OmnitureTrackState;
 import com.evtetec.disneychannel.model.omniture.OmnitureUtils;
 import com.evtetec.disneychannel.model.utils.LocaleHelper;
 import com.evtetec.disneychannel.presenter.SplashPresenter;
+import com.evtetec.disneychannel.view.deeplink.DeepLinkHelper;
 import com.evtetec.disneychannel.view.enums.ErrorType;
 import com.evtetec.disneychannel.view.enums.UpdateAppType;
 import com.evtetec.disneychannel.view.fragments.CountryFragment;
@@ -147,6 +148,12 @@ public class SplashActivity extends MvpActivity<ISplashActivity, SplashPresenter
                     isTest = true;
                 }
             }
+        }
+
+        // A disneychannel:// link (the manifest routes it here) waits in the app until
+        // MainActivity.processDeepLink takes it.
+        if (getIntent().getData() != null) {
+            DisneyChannelApp.getInstance().setDeepLink(DeepLinkHelper.createDeepLink(getIntent().getData()));
         }
 
         ConnectionManager connectionManager = ConnectionManager.getInstance();

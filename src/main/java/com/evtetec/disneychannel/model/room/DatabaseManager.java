@@ -13,6 +13,7 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 import org.joda.time.DateTime;
 
@@ -112,14 +113,14 @@ public class DatabaseManager {
      */
     public static Flowable<DiscoverItem>  getDiscoverItemByCoreId(String coreId) {
 
-        // Only the first item of each emitted list is passed on. An empty list emits nothing for
-        // that round, and the stream stays open.
+        // Only the first item of each emitted list is passed on. An empty list ends the stream
+        // with an error, so callers can report a missing item.
         return addShows(AppDatabase.getInstance().discoverItemDao().getDiscoverItemsByCoreId(coreId))
                 .flatMap(discoverItems -> {
                     if (discoverItems.size() > 0) {
                         return Flowable.just(discoverItems.get(0));
                     } else {
-                        return Flowable.empty();
+                        return Flowable.error(new NoSuchElementException(coreId));
                     }
                 });
     }
@@ -135,7 +136,7 @@ public class DatabaseManager {
                     if (discoverItems.size() > 0) {
                         return Flowable.just(discoverItems.get(0));
                     } else {
-                        return Flowable.empty();
+                        return Flowable.error(new NoSuchElementException(id));
                     }
                 });
     }
