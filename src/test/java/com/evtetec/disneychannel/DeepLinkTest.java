@@ -51,22 +51,25 @@ public class DeepLinkTest {
         MainActivity unknownVideo = open(host, "disneychannel://play/no-such-video");
         host.runUntil(10000, () -> texts(unknownVideo, "ErrorFragment").contains("Not found"));
 
-        // Item and play links last: the host never pauses the screens below, so their open lookups
-        // would run again on the next feed load.
         MainActivity item = open(host, "disneychannel://view/video-sr-1");
         host.runUntil(10000, () -> item.getSupportFragmentManager().findFragmentByTag("LightVideoFragment") != null);
 
-        open(host, "disneychannel://play/core-video-sr-1");
+        send(host, "disneychannel://play/core-video-sr-1");
         host.runUntil(10000, () -> host.current() instanceof VideoPlayerActivity);
     }
 
-    /** Sends the link as the system does (to the activity whose filter takes it) and waits for the main screen it leads to. */
-    private static MainActivity open(AppHost host, String link) throws Exception {
+    /** Sends the link as the system does: to the activity whose filter takes it. */
+    private static void send(AppHost host, String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
-        Activity before = host.current();
         host.launch(intent);
+    }
+
+    /** Sends the link and waits for the main screen it leads to. */
+    private static MainActivity open(AppHost host, String link) throws Exception {
+        Activity before = host.current();
+        send(host, link);
         host.runUntil(30000, () -> host.current() instanceof MainActivity && host.current() != before);
         return (MainActivity) host.current();
     }

@@ -130,7 +130,7 @@ public class InfoDialogFragment extends DialogFragment {
                                 if (textKeys.size() == 2)
                                     alertText.setText(textKeys.get("connection_changed")+" "+textKeys.get(messageKey));
                                 else
-                                    alertText.setText(LocaleHelper.getString(defResources.get("connection_changed"))+" "+defResources.get(messageKey));
+                                    alertText.setText(LocaleHelper.getString(defResources.get("connection_changed"))+" "+LocaleHelper.getString(defResources.get(messageKey)));
                             },
                             e -> alertText.setText(LocaleHelper.getString(defResources.get("connection_changed"))+" "+defResources.get(messageKey)));
         }
