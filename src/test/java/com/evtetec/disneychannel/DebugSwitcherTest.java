@@ -1,5 +1,6 @@
 package com.evtetec.disneychannel;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.Button;
 
@@ -11,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -59,5 +61,14 @@ public class DebugSwitcherTest {
         host.runUntil(5000, () -> host.current() instanceof SplashActivity);
         assertTrue(ConfigManager.getInstance().isAdsStaging());
         assertEquals(R.id.staging_endpoint_button, openDebug(host, main));
+    }
+
+    /** The production-debug choice ends the process (alarm and exit); the app started again keeps it. */
+    @Test
+    public void theProductionDebugChoiceSurvivesTheRestart() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putBoolean("isProductionDebug", true).commit();
+        RuntimeEnvironment.getApplication().onCreate();
+        AppHost host = AppHost.start();
+        assertEquals(R.id.production_debug_endpoint_button, openDebug(host, null));
     }
 }
