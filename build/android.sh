@@ -12,7 +12,7 @@ for a in "$t"/aars/*.aar; do
   [ -e "$a" ] || continue
   d="$t/aar/$(basename "$a" .aar)"
   if [ ! -d "$d" ]; then mkdir -p "$d" && unzip -qo "$a" -d "$d"; fi
-  if [ -f "$d/classes.jar" ]; then unzip -qqo "$d/classes.jar" -x "META-INF/*" -d "$t/classes" || [ $? = 11 ]; fi
+  if [ -f "$d/classes.jar" ]; then unzip -qqo "$d/classes.jar" -x "META-INF/*" -d "$t/classes" 2>/dev/null || [ $? = 11 ]; fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
