@@ -184,9 +184,9 @@ public class AppHost {
     }
 
     /** Runs until the condition holds, or fails after the time given. */
-    public void runUntil(long millis, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) run(100, null);
-        if (!done.getAsBoolean()) throw new AssertionError("not reached within " + millis + " ms: " + describe(current()));
+    public void runUntil(long millis, java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (long t = 0; t < millis && !done.call(); t += 100) run(100, null);
+        if (!done.call()) throw new AssertionError("not reached within " + millis + " ms: " + describe(current()));
     }
 
     /** The activity, its visible fragments and its visible texts. */

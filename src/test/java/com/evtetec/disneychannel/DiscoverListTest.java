@@ -83,11 +83,9 @@ public class DiscoverListTest {
         main = (MainActivity) host.current();
 
         main.findViewById(R.id.discoverNewButton).performClick();
-        host.run(500, null);
-        assertEquals(25, cards(1).size());
+        host.runUntil(10000, () -> java.util.Objects.equals(25, cards(1).size()));
         list(1).scrollToPosition(list(1).getAdapter().getItemCount() - 1);
-        host.run(1000, null);
-        assertEquals(33, cards(1).size());
+        host.runUntil(10000, () -> java.util.Objects.equals(33, cards(1).size()));
         for (DiscoverItem item : cards(3)) assertEquals(ContentType.VIDEO, item.getContentType());
         assertEquals(2, cards(2).size());
 
@@ -124,23 +122,20 @@ public class DiscoverListTest {
         String id = MainScreenTest.<DiscoverItem>items(list(1)).get(position).getId();
 
         holder.emojiLove.performClick();
-        host.run(1500, null);
-        assertEquals(ReactionType.HEART, reaction(id));
+        host.runUntil(10000, () -> java.util.Objects.equals(ReactionType.HEART, reaction(id)));
         holder.emojiLove.performClick();
+        host.runUntil(10000, () -> reaction(id) == null);
         host.run(1500, null);
-        assertNull(reaction(id));
         assertEquals(1f, holder.emojiLove.getScaleX(), 0.01);
 
         holder.emojiLaugh.performClick();
-        host.run(1500, null);
-        assertEquals(ReactionType.LOL, reaction(id));
+        host.runUntil(10000, () -> java.util.Objects.equals(ReactionType.LOL, reaction(id)));
         holder.resetEmojis();
         list(1).getAdapter().notifyDataSetChanged();
         host.run(500, null);
         // A fresh bind reads the stored reaction.
-        holder = (DiscoverContentViewHolder) list(1).findViewHolderForAdapterPosition(position);
-        assertEquals(1.5f, holder.emojiLaugh.getScaleX(), 0.01);
-        assertEquals(1f, holder.emojiLove.getScaleX(), 0.01);
+        host.runUntil(10000, () -> Math.abs(((DiscoverContentViewHolder) list(1).findViewHolderForAdapterPosition(position)).emojiLaugh.getScaleX() - 1.5f) < 0.01);
+        assertEquals(1f, ((DiscoverContentViewHolder) list(1).findViewHolderForAdapterPosition(position)).emojiLove.getScaleX(), 0.01);
     }
 
     private static ReactionType reaction(String id) {

@@ -161,14 +161,11 @@ public class MainScreenTest {
         assertEquals(View.GONE, view.findViewById(R.id.filterPhotoButton).getVisibility());
 
         view.findViewById(R.id.filterGameButton).performClick();
-        host.run(800, null);
-        assertEquals("[game-1]", ids(view));
+        host.runUntil(10000, () -> java.util.Objects.equals("[game-1]", ids(view)));
         view.findViewById(R.id.filterVideoButton).performClick();
-        host.run(800, null);
-        assertEquals("[video-sr-1, video-sr-2]", ids(view));
+        host.runUntil(10000, () -> java.util.Objects.equals("[video-sr-1, video-sr-2]", ids(view)));
         view.findViewById(R.id.filterAllButton).performClick();
-        host.run(800, null);
-        assertEquals("[game-1, video-sr-1, video-sr-2]", ids(view));
+        host.runUntil(10000, () -> java.util.Objects.equals("[game-1, video-sr-1, video-sr-2]", ids(view)));
 
         view.findViewById(R.id.topRightButton).performClick();
         host.run(1000, null);

@@ -27,7 +27,7 @@ public class SplashErrorTest {
         AppHost.stopContentServer();
     }
 
-    private static void awaitError(AppHost host) throws InterruptedException {
+    private static void awaitError(AppHost host) throws Exception {
         host.runUntil(30000, () -> ((FragmentActivity) host.current()).getSupportFragmentManager().findFragmentByTag("ErrorFragment") instanceof ErrorFragment);
         host.run(500, null);
         assertTrue(host.current() instanceof SplashActivity);
