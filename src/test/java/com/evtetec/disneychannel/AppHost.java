@@ -108,9 +108,14 @@ public class AppHost {
 
     /** Starts the content server, puts the device on Wi-Fi and launches the manifest's launcher activity. */
     public static AppHost start() throws Exception {
+        return start(true);
+    }
+
+    /** The same, on Wi-Fi (true) or on mobile data only (false). */
+    public static AppHost start(boolean wifi) throws Exception {
         resetSingletons();
         startContentServer();
-        network(true);
+        network(wifi);
         AppHost host = new AppHost();
         Context app = RuntimeEnvironment.getApplication();
         host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -1,6 +1,5 @@
 package com.evtetec.disneychannel;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
@@ -37,12 +36,7 @@ public class MobileDataPromptTest {
 
     /** Launches the app on mobile data only and waits for the prompt. */
     private static AppHost startOnMobileData() throws Exception {
-        AppHost.resetSingletons();
-        AppHost.startContentServer();
-        AppHost.network(false);
-        AppHost host = new AppHost();
-        Context app = RuntimeEnvironment.getApplication();
-        host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        AppHost host = AppHost.start(false);
         host.runUntil(5000, () -> ((FragmentActivity) host.current()).getSupportFragmentManager().findFragmentByTag("MobileConnectionFragment") != null);
         host.run(4000, null);
         assertTrue(AppHost.describe(host.current()), !(host.current() instanceof MainActivity));
