@@ -132,7 +132,7 @@ public class InfoDialogFragment extends DialogFragment {
                                 else
                                     alertText.setText(LocaleHelper.getString(defResources.get("connection_changed"))+" "+LocaleHelper.getString(defResources.get(messageKey)));
                             },
-                            e -> alertText.setText(LocaleHelper.getString(defResources.get("connection_changed"))+" "+defResources.get(messageKey)));
+                            e -> alertText.setText(LocaleHelper.getString(defResources.get("connection_changed"))+" "+LocaleHelper.getString(defResources.get(messageKey))));
         }
 
         // Registered so onDetach can dispose it.
