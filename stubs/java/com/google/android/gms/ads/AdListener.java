@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener (not served): only the members this app calls.
+// Stand-in for Google Mobile Ads' AdListener (an ad service, served but not rebuilt here): only the members this app calls.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

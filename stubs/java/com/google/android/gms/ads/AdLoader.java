@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdLoader (not served): every load reports no fill.
+// Stand-in for Google Mobile Ads' AdLoader (an ad service, served but not rebuilt here): every load reports no fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdSize (not served): only the members this app uses.
+// Stand-in for Google Mobile Ads' AdSize (an ad service, served but not rebuilt here): only the members this app uses.
 package com.google.android.gms.ads;
 
 public final class AdSize {

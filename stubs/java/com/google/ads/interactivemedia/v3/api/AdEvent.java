@@ -1,4 +1,4 @@
-// Stand-in for the IMA SDK's AdEvent (not served): only the members this app calls.
+// Stand-in for the IMA SDK's AdEvent (an ad service, served but not rebuilt here): only the members this app calls.
 package com.google.ads.interactivemedia.v3.api;
 
 public interface AdEvent {

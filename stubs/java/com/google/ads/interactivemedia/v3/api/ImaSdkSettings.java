@@ -1,4 +1,4 @@
-// Stand-in for the IMA SDK's ImaSdkSettings (not served): keeps the language it is given.
+// Stand-in for the IMA SDK's ImaSdkSettings (an ad service, served but not rebuilt here): keeps the language it is given.
 package com.google.ads.interactivemedia.v3.api;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's IMA extension ImaAdsLoader (not served): keeps its settings and never brings an ad.
+// Stand-in for ExoPlayer's IMA extension ImaAdsLoader (ads, not rebuilt here): keeps its settings and never brings an ad.
 package com.google.android.exoplayer2.ext.ima;
 
 import android.content.Context;

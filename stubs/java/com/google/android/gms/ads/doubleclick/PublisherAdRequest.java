@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' PublisherAdRequest (not served): keeps its custom targeting.
+// Stand-in for Google Mobile Ads' PublisherAdRequest (an ad service, served but not rebuilt here): keeps its custom targeting.
 package com.google.android.gms.ads.doubleclick;
 
 import android.os.Bundle;

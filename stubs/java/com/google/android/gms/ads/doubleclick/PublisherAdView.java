@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' PublisherAdView (not served): shows a grey "Ad" placeholder and
+// Stand-in for Google Mobile Ads' PublisherAdView (an ad service, served but not rebuilt here): shows a grey "Ad" placeholder and
 // reports onAdLoaded on the main looper.
 package com.google.android.gms.ads.doubleclick;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' NativeAd (not served): only the type this app names.
+// Stand-in for Google Mobile Ads' NativeAd (an ad service, served but not rebuilt here): only the type this app names.
 package com.google.android.gms.ads.formats;
 
 public interface NativeAd {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' NativeCustomTemplateAd (not served): only the members this app calls.
+// Stand-in for Google Mobile Ads' NativeCustomTemplateAd (an ad service, served but not rebuilt here): only the members this app calls.
 package com.google.android.gms.ads.formats;
 
 import java.util.List;
