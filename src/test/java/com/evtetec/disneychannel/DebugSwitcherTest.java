@@ -27,10 +27,13 @@ public class DebugSwitcherTest {
         AppHost.stopContentServer();
     }
 
-    /** Waits for a (new) main screen, opens the debug screen on it and returns the button that carries the check. */
+    /**
+     * Waits for a (new) main screen, opens the debug screen on it with a long press on the settings' version label
+     * and returns the button that carries the check.
+     */
     private static int openDebug(AppHost host, Object previous) throws Exception {
         host.runUntil(30000, () -> host.current() instanceof MainActivity && host.current() != previous);
-        ((MainActivity) host.current()).showDebugScreen();
+        SettingsTest.openSettings(host).getView().findViewById(R.id.versionLabel).performLongClick();
         host.runUntil(3000, () -> SettingsTest.shown(host, "DebugFragment") != null);
         Fragment debug = SettingsTest.shown(host, "DebugFragment");
         int checked = 0;

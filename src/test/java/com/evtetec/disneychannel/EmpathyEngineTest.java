@@ -1,6 +1,7 @@
 package com.evtetec.disneychannel;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evtetec.disneychannel.model.EmpathyEngine;
@@ -11,6 +12,7 @@ import com.evtetec.disneychannel.model.room.entities.EmpathyEngineExperience;
 import com.evtetec.disneychannel.view.GameActivity;
 import com.evtetec.disneychannel.view.MainActivity;
 import com.evtetec.disneychannel.view.VideoPlayerActivity;
+import com.evtetec.disneychannel.view.recycler.viewHolder.DiscoverContentViewHolder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rGB")
@@ -77,5 +80,24 @@ public class EmpathyEngineTest {
         assertEquals(new HashSet<>(Arrays.asList(EmpathyEngineAction.PLAY_GAME, EmpathyEngineAction.REACT_HEART,
                 EmpathyEngineAction.PLAY_VIDEO, EmpathyEngineAction.EXIT_VIDEO)), experiences());
         assertEquals(Arrays.asList(EmpathyEngine.EmpathyEngineResult.POSITIVE), results);
+    }
+
+    @Test
+    public void sleepingReactionsOnTheMainScreenFireTheNegativeResultThere() throws Exception {
+        // The feed's negative trigger raised from -5 to -1: two sleeping reactions (-0.5 each) reach it.
+        Path content = MainScreenTest.content(), feed = content.resolve("feed/uk/index.json");
+        Files.write(feed, new String(Files.readAllBytes(feed), UTF_8).replace("\"negative\":-5", "\"negative\":-1").getBytes(UTF_8));
+        AppHost host = MainScreenTest.start(content);
+        RecyclerView list = MainScreenTest.tab((MainActivity) host.current(), 1).getView().findViewById(R.id.itemsList);
+        for (int i = 0, reacted = 0; reacted < 2; i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder instanceof DiscoverContentViewHolder) {
+                ((DiscoverContentViewHolder) holder).emojiSleep.performClick();
+                reacted++;
+            }
+        }
+        host.runUntil(10000, () -> AppConf.getInstance().isEmpathyEngineNegativeFired());
+        assertTrue(host.current() instanceof MainActivity);
+        assertEquals(new HashSet<>(Arrays.asList(EmpathyEngineAction.REACT_SLEEPING)), experiences());
     }
 }

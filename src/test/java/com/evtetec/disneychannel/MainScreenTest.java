@@ -144,16 +144,10 @@ public class MainScreenTest {
         clear.start();
         clear.join();
         startMain();
-        RecyclerView grid = tab(0).getView().findViewById(R.id.showList);
         host.runUntil(5000, () -> urls.toString().contains("star-rangers_poster.png?width="));
 
         // Star Rangers has game-1, video-sr-1 and video-sr-2.
-        List<Show> shows = items(grid);
-        int tile = 0;
-        while (!shows.get(tile).getId().equals("star-rangers")) tile++;
-        grid.findViewHolderForAdapterPosition(tile).itemView.performClick();
-        host.run(1500, null);
-        ShowDetailFragment detail = (ShowDetailFragment) overlay("ShowDetailFragment");
+        ShowDetailFragment detail = openShow("star-rangers");
         assertEquals("Star Rangers", detail.getShowName());
         View view = detail.getView();
         assertEquals("[game-1, video-sr-1, video-sr-2]", ids(view));
@@ -171,6 +165,75 @@ public class MainScreenTest {
         host.run(1000, null);
         assertNull(overlay("ShowDetailFragment"));
         assertEquals(ThemeManager.getInstance().getHomeTheme(0), ThemeManager.getInstance().getCurrentTheme());
+    }
+
+    /** Taps the show's tile in the overview grid and returns the show detail it opens. */
+    private ShowDetailFragment openShow(String id) throws Exception {
+        RecyclerView grid = tab(0).getView().findViewById(R.id.showList);
+        List<Show> shows = items(grid);
+        int tile = 0;
+        while (!shows.get(tile).getId().equals(id)) tile++;
+        grid.scrollToPosition(tile);
+        host.run(300, null);
+        grid.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        host.run(1500, null);
+        return (ShowDetailFragment) overlay("ShowDetailFragment");
+    }
+
+    /** The ids of the shows with an order, as the overview grid lists them. */
+    private List<String> orderedShows() throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (Show show : MainScreenTest.<Show>items(tab(0).getView().findViewById(R.id.showList))) {
+            if (show.getOrder() != -1) ids.add(show.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void aShowOpenedTwiceStandsFirstInTheGridWhenTheAppStartsAgain() throws Exception {
+        startMain();
+        assertEquals(java.util.Arrays.asList("star-rangers", "mias-lab", "pixel-pets"), orderedShows());
+        for (int i = 0; i < 2; i++) {
+            openShow("pixel-pets").getView().findViewById(R.id.topRightButton).performClick();
+            host.run(1000, null);
+        }
+        host.runUntil(5000, () -> com.evtetec.disneychannel.model.room.DatabaseManager.getShowById("pixel-pets").blockingFirst().getTimesClicked() == 2);
+
+        startMain();
+        assertEquals(java.util.Arrays.asList("pixel-pets", "star-rangers", "mias-lab"), orderedShows());
+    }
+
+    @Test
+    public void aShowWhoseIdBeginsAnothersListsOnlyItsOwnItemsAndTheOtherNoneOfThem() throws Exception {
+        // A show "star-rangers-jr" with one video of its own.
+        Path content = content(), feed = content.resolve("feed/uk/index.json");
+        com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(feed), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        com.google.gson.JsonObject show = json.getAsJsonArray("show").get(2).getAsJsonObject().deepCopy();
+        show.addProperty("id", "star-rangers-jr");
+        show.addProperty("guid", "guid-star-rangers-jr");
+        show.addProperty("name", "Star Rangers Junior");
+        show.add("dimg_property_codes", new com.google.gson.JsonArray());
+        show.add("property_ids", new com.google.gson.JsonArray());
+        show.addProperty("order", 4);
+        json.getAsJsonArray("show").add(show);
+        com.google.gson.JsonObject video = json.getAsJsonArray("social").get(0).getAsJsonObject().deepCopy();
+        video.addProperty("guid", "video-srj-1");
+        video.addProperty("coreid", "core-video-srj-1");
+        video.getAsJsonArray("tag").get(0).getAsJsonObject().addProperty("name", "star-rangers-jr");
+        json.getAsJsonArray("social").add(video);
+        java.nio.file.Files.write(feed, json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        host = start(content);
+        main = (MainActivity) host.current();
+
+        View view = openShow("star-rangers").getView();
+        assertEquals("[game-1, video-sr-1, video-sr-2]", ids(view));
+        view.findViewById(R.id.filterVideoButton).performClick();
+        host.runUntil(10000, () -> java.util.Objects.equals("[video-sr-1, video-sr-2]", ids(view)));
+        view.findViewById(R.id.topRightButton).performClick();
+        host.run(1000, null);
+
+        View junior = openShow("star-rangers-jr").getView();
+        assertEquals("[video-srj-1]", ids(junior));
     }
 
     /** The items a list's adapter holds. */

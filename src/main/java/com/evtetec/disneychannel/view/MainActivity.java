@@ -24,6 +24,7 @@ import com.evtetec.disneychannel.model.config.Configs;
 import com.evtetec.disneychannel.model.enums.InfoDialogMessage;
 import com.evtetec.disneychannel.model.enums.NetworkState;
 import com.evtetec.disneychannel.model.omniture.OmnitureUtils;
+import com.evtetec.disneychannel.model.room.DatabaseManager;
 import com.evtetec.disneychannel.model.room.entities.DiscoverItem;
 import com.evtetec.disneychannel.model.room.entities.Show;
 import com.evtetec.disneychannel.presenter.Mainpresenter;
@@ -48,7 +49,9 @@ import com.evtetec.disneychannel.view.widgets.InfoDialogFragment;
 import com.evtetec.disneychannel.view.widgets.LockableSlowViewPager;
 import com.hannesdorfmann.mosby.mvp.MvpActivity;
 
+import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -66,7 +69,7 @@ public class MainActivity extends MvpActivity<IMainActivity, Mainpresenter> impl
     private static final String SHOW = "ShowDetailFragment", LIGHT = "LightVideoFragment", HELP = "HelpFragment",
             ERROR = "ErrorFragment", DEBUG = "DebugFragment", MOBILE = "MobileConnectionFragment";
     // Overlays without a close button of their own, closed by topRightButton; topmost first.
-    private static final List<String> CLOSABLE = Arrays.asList("OmnitureFragment", "CountryFragment", MOBILE, HELP, DEBUG);
+    private static final List<String> CLOSABLE = Arrays.asList("OmnitureFragment", "CountryFragment", MOBILE, DEBUG, HELP);
 
     RelativeLayout mainContainer, backgroundHolder, bottomContainer, bottomBackground;
     LockableSlowViewPager viewPager;
@@ -75,7 +78,7 @@ public class MainActivity extends MvpActivity<IMainActivity, Mainpresenter> impl
 
     private MainViewPagerAdapter adapter;
     private CrossDissolveImage background;
-    private Disposable themeDisposable;
+    private Disposable themeDisposable, empathyDisposable;
     private ErrorType errorType;
     private boolean epgAdded;
 
@@ -100,6 +103,14 @@ public class MainActivity extends MvpActivity<IMainActivity, Mainpresenter> impl
 
         background = new CrossDissolveImage().setup(backgroundHolder, getApplicationContext());
         themeDisposable = ThemeManager.getInstance().getThemeChanges().subscribe(this::setTheme);
+        // Each empathy result is tracked once ever: the fired flags live in AppConf.
+        empathyDisposable = EmpathyEngine.getInstance().getEmpathyEngineResultSubject().subscribe(result -> {
+            boolean positive = result == EmpathyEngine.EmpathyEngineResult.POSITIVE;
+            if (positive ? AppConf.getInstance().isEmpathyEnginePositiveFired() : AppConf.getInstance().isEmpathyEngineNegativeFired()) return;
+            OmnitureUtils.getInstance().trackAction(OmnitureUtils.getInstance().getTrackActionEmpathyExperience(positive));
+            if (positive) AppConf.getInstance().setEmpathyEnginePositiveFired(true);
+            else AppConf.getInstance().setEmpathyEngineNegativeFired(true);
+        });
 
         // Bottom bar, top button and swipe lock follow the overlays in R.id.container.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -157,6 +168,7 @@ public class MainActivity extends MvpActivity<IMainActivity, Mainpresenter> impl
     protected void onDestroy() {
         super.onDestroy();
         themeDisposable.dispose();
+        empathyDisposable.dispose();
     }
 
     @Override
@@ -311,6 +323,9 @@ public class MainActivity extends MvpActivity<IMainActivity, Mainpresenter> impl
 
     @Override
     public void showShowList(Show show, String categoryName, FilterOptions filterOptions) {
+        // One more click: the overview grid and the lists put the most clicked shows first.
+        show.setTimesClicked(show.getTimesClicked() + 1);
+        Completable.fromAction(() -> DatabaseManager.updateShow(show)).subscribeOn(Schedulers.io()).subscribe();
         ShowDetailFragment detail = ShowDetailFragment.newInstance(show, categoryName);
         detail.setiMainActivity(this);
         detail.setInitialFilter(filterOptions);

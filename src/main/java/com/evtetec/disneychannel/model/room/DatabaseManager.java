@@ -168,7 +168,8 @@ public class DatabaseManager {
      */
     public static Flowable<List<DiscoverItem>> getDiscoverItemsChronologicallyByShowAndType(String showId, ContentType type) {
 
-        String query = "%" + showId + "%";
+        // The whole quoted id, so "comet-crew" does not match ["comet-crew-jr"].
+        String query = "%\"" + showId + "\"%";
         String typeValue = ContentType.getString(type);
         return addShow(AppDatabase.getInstance().discoverItemDao().getDiscoverItemsChronologicallyByShowAndType(query, typeValue), showId);
     }
@@ -180,7 +181,7 @@ public class DatabaseManager {
      */
     public static Flowable<List<DiscoverItem>> getDiscoverItemsChronologicallyByShowExcludingType(String showId, ContentType type) {
 
-        String query = "%\"" + showId + "%";
+        String query = "%\"" + showId + "\"%";
         String typeValue = ContentType.getString(type);
         return addShow(AppDatabase.getInstance().discoverItemDao().getDiscoverItemsChronologicallyByShowExcludingType(query, typeValue), showId);
     }

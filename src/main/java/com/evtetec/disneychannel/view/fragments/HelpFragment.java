@@ -127,6 +127,14 @@ public class HelpFragment extends MvpFragment<IHelpFragment, HelpPresenter> impl
 
     setupBrowseMobileSwitch();
 
+    // A long press on the version label opens the endpoint switcher.
+    versionLabel.setOnLongClickListener(v -> {
+      if (iMainActivity != null) {
+        iMainActivity.showDebugScreen();
+      }
+      return true;
+    });
+
     return view;
   }
 
