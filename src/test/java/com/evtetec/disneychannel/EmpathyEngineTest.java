@@ -93,7 +93,9 @@ public class EmpathyEngineTest {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder instanceof DiscoverContentViewHolder) {
                 ((DiscoverContentViewHolder) holder).emojiSleep.performClick();
-                reacted++;
+                // An experience is keyed by its type and time: one tap at a time.
+                int stored = ++reacted;
+                host.runUntil(5000, () -> DatabaseManager.getExperiences().blockingFirst().size() == stored);
             }
         }
         host.runUntil(10000, () -> AppConf.getInstance().isEmpathyEngineNegativeFired());
