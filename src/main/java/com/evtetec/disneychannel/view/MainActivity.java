@@ -103,14 +103,8 @@ public class MainActivity extends MvpActivity<IMainActivity, Mainpresenter> impl
 
         background = new CrossDissolveImage().setup(backgroundHolder, getApplicationContext());
         themeDisposable = ThemeManager.getInstance().getThemeChanges().subscribe(this::setTheme);
-        // Each empathy result is tracked once ever: the fired flags live in AppConf.
-        empathyDisposable = EmpathyEngine.getInstance().getEmpathyEngineResultSubject().subscribe(result -> {
-            boolean positive = result == EmpathyEngine.EmpathyEngineResult.POSITIVE;
-            if (positive ? AppConf.getInstance().isEmpathyEnginePositiveFired() : AppConf.getInstance().isEmpathyEngineNegativeFired()) return;
-            OmnitureUtils.getInstance().trackAction(OmnitureUtils.getInstance().getTrackActionEmpathyExperience(positive));
-            if (positive) AppConf.getInstance().setEmpathyEnginePositiveFired(true);
-            else AppConf.getInstance().setEmpathyEngineNegativeFired(true);
-        });
+        // Each empathy result is reported once (EmpathyEngine.trackResultOnce).
+        empathyDisposable = EmpathyEngine.getInstance().getEmpathyEngineResultSubject().subscribe(EmpathyEngine::trackResultOnce);
 
         // Bottom bar, top button and swipe lock follow the overlays in R.id.container.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
