@@ -53,10 +53,10 @@ public class EmpathyEngineTest {
         Files.write(feed, new String(Files.readAllBytes(feed), UTF_8).replace("\"positive\":5", "\"positive\":2").getBytes(UTF_8));
         AppHost.serve(content);
         AppHost host = AppHost.start();
+        host.runUntil(30000, () -> host.current() instanceof MainActivity);
+        // Subscribed once the feed has set the engine up: an earlier getInstance() races the feed's.
         List<EmpathyEngine.EmpathyEngineResult> results = new CopyOnWriteArrayList<>();
         EmpathyEngine.getInstance().getEmpathyEngineResultSubject().subscribe(results::add);
-
-        host.runUntil(30000, () -> host.current() instanceof MainActivity);
         Activity main = host.current();
         main.findViewById(R.id.discoverGamesButton).performClick();
         host.runUntil(10000, () -> GameTest.card(host, GameTest.GAME) != null);
