@@ -1,7 +1,6 @@
 package com.evtetec.disneychannel.model;
 
 import com.evtetec.disneychannel.model.config.AppConf;
-import com.evtetec.disneychannel.model.omniture.OmnitureUtils;
 import com.evtetec.disneychannel.model.rest.entities.empathyengine.EmpathyEngineActionsJson;
 import com.evtetec.disneychannel.model.room.AppDatabase;
 import com.evtetec.disneychannel.model.room.DatabaseManager;
@@ -148,27 +147,6 @@ public class EmpathyEngine {
 
     public PublishSubject<EmpathyEngine.EmpathyEngineResult> getEmpathyEngineResultSubject() {
         return subject;
-    }
-
-    /**
-     * Fires one Omniture action per result. The fired flags live in AppConf, so each result is
-     * reported once across launches, whichever subscribed activity receives it.
-     */
-    public static void trackResultOnce(EmpathyEngineResult result) {
-        switch (result) {
-            case POSITIVE:
-                if (!AppConf.getInstance().isEmpathyEnginePositiveFired()) {
-                    OmnitureUtils.getInstance().trackAction(OmnitureUtils.getInstance().getTrackActionEmpathyExperience(true));
-                    AppConf.getInstance().setEmpathyEnginePositiveFired(true);
-                }
-                break;
-            case NEGATIVE:
-                if (!AppConf.getInstance().isEmpathyEngineNegativeFired()) {
-                    OmnitureUtils.getInstance().trackAction(OmnitureUtils.getInstance().getTrackActionEmpathyExperience(false));
-                    AppConf.getInstance().setEmpathyEngineNegativeFired(true);
-                }
-                break;
-        }
     }
 
     public void onResume() {

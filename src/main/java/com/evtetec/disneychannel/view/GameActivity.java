@@ -133,10 +133,32 @@ public class GameActivity extends MvpActivity<IGameCardDetailActivity, GameCardD
 
         if(compositeDisposable == null) compositeDisposable = new CompositeDisposable();
 
-        // Each empathy result is reported once (EmpathyEngine.trackResultOnce). onDestroy clears
-        // this subscription.
+        // Fires one Omniture action per empathy mode. The fired flags live in AppConf, so each
+        // mode is reported once across launches, not once per activity. onDestroy clears this
+        // subscription.
         Disposable result = EmpathyEngine.getInstance().getEmpathyEngineResultSubject()
-                .subscribe(EmpathyEngine::trackResultOnce);
+                .subscribe(mode -> {
+
+                    //send state tracks once and only once ever per mode
+                    switch (mode){
+                        case POSITIVE:
+                            //send state track and remember the positive one has been fired
+                            if(!AppConf.getInstance().isEmpathyEnginePositiveFired()) {
+                                OmnitureTrackAction trackAction = OmnitureUtils.getInstance().getTrackActionEmpathyExperience( true );
+                                OmnitureUtils.getInstance().trackAction(trackAction);
+                                AppConf.getInstance().setEmpathyEnginePositiveFired(true);
+                            }
+                            break;
+                        case NEGATIVE:
+                            //send state track and remember the negative one has been fired
+                            if(!AppConf.getInstance().isEmpathyEngineNegativeFired()) {
+                                OmnitureTrackAction trackAction = OmnitureUtils.getInstance().getTrackActionEmpathyExperience( false );
+                                OmnitureUtils.getInstance().trackAction(trackAction);
+                                AppConf.getInstance().setEmpathyEngineNegativeFired(true);
+                            }
+                            break;
+                    }
+                });
 
         compositeDisposable.add(result);
 

@@ -23,6 +23,7 @@ import com.evtetec.disneychannel.model.config.AppConf;
 import com.evtetec.disneychannel.model.config.Configs;
 import com.evtetec.disneychannel.model.enums.InfoDialogMessage;
 import com.evtetec.disneychannel.model.enums.NetworkState;
+import com.evtetec.disneychannel.model.omniture.OmnitureTrackAction;
 import com.evtetec.disneychannel.model.omniture.OmnitureUtils;
 import com.evtetec.disneychannel.model.room.DatabaseManager;
 import com.evtetec.disneychannel.model.room.entities.DiscoverItem;
@@ -103,8 +104,27 @@ public class MainActivity extends MvpActivity<IMainActivity, Mainpresenter> impl
 
         background = new CrossDissolveImage().setup(backgroundHolder, getApplicationContext());
         themeDisposable = ThemeManager.getInstance().getThemeChanges().subscribe(this::setTheme);
-        // Each empathy result is reported once (EmpathyEngine.trackResultOnce).
-        empathyDisposable = EmpathyEngine.getInstance().getEmpathyEngineResultSubject().subscribe(EmpathyEngine::trackResultOnce);
+        // Fires one Omniture action per empathy mode, once ever: the fired flags live in AppConf.
+        // onDestroy clears this subscription.
+        empathyDisposable = EmpathyEngine.getInstance().getEmpathyEngineResultSubject()
+                .subscribe(mode -> {
+                    switch (mode){
+                        case POSITIVE:
+                            if(!AppConf.getInstance().isEmpathyEnginePositiveFired()) {
+                                OmnitureTrackAction trackAction = OmnitureUtils.getInstance().getTrackActionEmpathyExperience( true );
+                                OmnitureUtils.getInstance().trackAction(trackAction);
+                                AppConf.getInstance().setEmpathyEnginePositiveFired(true);
+                            }
+                            break;
+                        case NEGATIVE:
+                            if(!AppConf.getInstance().isEmpathyEngineNegativeFired()) {
+                                OmnitureTrackAction trackAction = OmnitureUtils.getInstance().getTrackActionEmpathyExperience( false );
+                                OmnitureUtils.getInstance().trackAction(trackAction);
+                                AppConf.getInstance().setEmpathyEngineNegativeFired(true);
+                            }
+                            break;
+                    }
+                });
 
         // Bottom bar, top button and swipe lock follow the overlays in R.id.container.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {

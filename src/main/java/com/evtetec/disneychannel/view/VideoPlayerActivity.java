@@ -260,8 +260,30 @@ public class VideoPlayerActivity extends MvpActivity<IVideoPlayerActivity, Video
             compositeDisposable = new CompositeDisposable();
         }
 
-        // Each empathy result is reported once (EmpathyEngine.trackResultOnce).
-        Disposable epDisposable = EmpathyEngine.getInstance().getEmpathyEngineResultSubject().subscribe(EmpathyEngine::trackResultOnce);
+        // Each empathy result fires its tracking action only while its AppConf flag is unset, then
+        // sets the flag. That makes each result reported once per flag lifetime.
+        Disposable epDisposable = EmpathyEngine.getInstance().getEmpathyEngineResultSubject().subscribe(empathyEngineType -> {
+            switch (empathyEngineType) {
+                case POSITIVE:
+                    if (!AppConf.getInstance().isEmpathyEnginePositiveFired()) {
+                        OmnitureTrackAction action = OmnitureUtils.getInstance().getTrackActionEmpathyExperience(true);
+                        OmnitureUtils.getInstance().trackAction(action);
+                        AppConf.getInstance().setEmpathyEnginePositiveFired(true);
+                    }
+                    break;
+
+                case NEGATIVE:
+                    if (!AppConf.getInstance().isEmpathyEngineNegativeFired()) {
+                        OmnitureTrackAction action = OmnitureUtils.getInstance().getTrackActionEmpathyExperience(false);
+                        OmnitureUtils.getInstance().trackAction(action);
+                        AppConf.getInstance().setEmpathyEngineNegativeFired(true);
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+        });
         compositeDisposable.add(epDisposable);
 
         // Remote media and volume keys arrive here as a stream, fed by dispatchKeyEvent.
