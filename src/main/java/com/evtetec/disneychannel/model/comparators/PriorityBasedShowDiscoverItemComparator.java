@@ -14,6 +14,8 @@ public class PriorityBasedShowDiscoverItemComparator implements Comparator<Disco
     {
         // An item without a show sorts first. Equal click counts return 0, which leaves the order
         // of those items to the sort.
+        if((d1 == null || d1.getShow() == null) && (d2 == null || d2.getShow() == null))
+            return 0;
         if(d1 == null || d1.getShow() == null)
             return -1;
         if(d2 == null || d2.getShow() == null)
