@@ -15,7 +15,7 @@ public class ShowHierarchyComparator implements Comparator<TagJson>
     {
         // Items with no hierarchy value sort first; the rest ascend by hierarchy number.
         if (s1 == null || s1.getShowHierarchy() == null){
-            return -1;
+            return (s2 == null || s2.getShowHierarchy() == null) ? 0 : -1;
         } else if (s2 == null || s2.getShowHierarchy() == null) {
             return 1;
         } else {
