@@ -191,18 +191,18 @@ public class AppConf {
     public void resetLastFullScreenVideo()
     {
         Timber.d("resetLastFullScreenVideo()");
-        // Each value is written only when its cached copy differs from the reset value.
-        if (!Objects.equals(lastFullScreenVideo, "")){
+        // Each value is written only when its loaded copy differs from the reset value.
+        if (!Objects.equals(getLastFullScreenVideo(), "")){
             init();
             sharedPreferences.edit().putString(KEY_LAST_VIDEO, "").apply();
             lastFullScreenVideo = "";
         }
-        if (lastFullScreenVideoPosition != -1){
+        if (getLastFullScreenVideoPosition() != -1){
             init();
             sharedPreferences.edit().putLong(KEY_LAST_VIDEO_POSITION, -1).apply();
             lastFullScreenVideoPosition = -1;
         }
-        if (lastFullScreenVideoStarted != null && lastFullScreenVideoStarted) {
+        if (getLastFullScreenVideoStarted()) {
             init();
             sharedPreferences.edit().putBoolean(KEY_LAST_VIDEO_STARTED, false).apply();
             lastFullScreenVideoStarted = false;
@@ -219,13 +219,14 @@ public class AppConf {
     }
 
     /**
-     * Only the started flag updates the cache here. The name and the position are written to
-     * preferences only.
+     * The name, the position and the started flag update both the cache and preferences.
      */
     public void setLastFullScreenVideo(String lastFullScreenVideo, final long lastFullScreenVideoPosition, final boolean lastFullScreenVideoStarted) {
         init();
 
+        this.lastFullScreenVideo = lastFullScreenVideo;
         sharedPreferences.edit().putString(KEY_LAST_VIDEO, lastFullScreenVideo).apply();
+        this.lastFullScreenVideoPosition = lastFullScreenVideoPosition;
         sharedPreferences.edit().putLong(KEY_LAST_VIDEO_POSITION, lastFullScreenVideoPosition).apply();
 
         this.lastFullScreenVideoStarted = lastFullScreenVideoStarted;
