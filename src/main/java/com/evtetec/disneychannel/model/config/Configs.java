@@ -13,6 +13,8 @@ import com.evtetec.disneychannel.view.SplashActivity;
 import com.evtetec.disneychannel.view.VideoPlayerActivity;
 import com.evtetec.disneychannel.view.enums.ErrorType;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Remote configuration held in public fields. The get helpers store each value in "myPrefs" under
  * a locale-prefixed key, so a later call made without a value can fall back to the stored one.
@@ -74,7 +76,7 @@ public class Configs {
     // RUNNABLE
     public Runnable testingUpdateFeedCallback;
 
-    private Activity activity;
+    private WeakReference<Activity> activityRef;
 
     private static void init()
     {
@@ -105,7 +107,7 @@ public class Configs {
 
     public void setActivity(Activity calledActivity)
     {
-        activity = calledActivity;
+        activityRef = calledActivity != null ? new WeakReference<>(calledActivity) : null;
     }
 
     /**
@@ -201,7 +203,8 @@ public class Configs {
      */
     private void throwError()
     {
-        if (activity != null){
+        Activity activity = activityRef != null ? activityRef.get() : null;
+        if (activity != null && !activity.isFinishing()){
             if (activity instanceof SplashActivity) {
                 ((SplashActivity)activity).showError(DisneyChannelApp.getContext().getString(R.string.error_generic), ErrorType.GENERIC);
             } else if (activity instanceof MainActivity) {
