@@ -121,6 +121,9 @@ public class StoreItem {
      * */
     public List<Show> getShows() {
         List<Show> allShows = new ArrayList<>();
+        if (shows == null || showsWithItems == null) {
+            return allShows;
+        }
         for (String key : shows.keySet()) {
             if (showsWithItems.contains(key)) {
                 allShows.add(shows.get(key));
