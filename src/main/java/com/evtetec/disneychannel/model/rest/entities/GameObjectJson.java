@@ -44,6 +44,7 @@ public class GameObjectJson extends ObjectJson {
         dest.writeString(this.playLabel);
         dest.writeParcelable(this.image, flags);
         dest.writeString(this.url);
+        dest.writeString(this.unlockCode);
     }
 
     public GameObjectJson() {
@@ -58,6 +59,7 @@ public class GameObjectJson extends ObjectJson {
         this.playLabel = in.readString();
         this.image = in.readParcelable(ImageJson.class.getClassLoader());
         this.url = in.readString();
+        this.unlockCode = in.readString();
     }
 
     /**
