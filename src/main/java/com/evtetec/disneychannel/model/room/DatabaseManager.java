@@ -56,8 +56,8 @@ public class DatabaseManager {
      */
     public static Flowable<List<DiscoverItem>> getDiscoverItemsByShowAndType(String showId, ContentType type) {
 
-        // Matches any show_ids text that contains showId anywhere.
-        String query = "%" + showId + "%";
+        // Matches the whole quoted showId in the show_ids text.
+        String query = "%\"" + showId + "\"%";
         String typeValue = ContentType.getString(type);
         return addShow(AppDatabase.getInstance().discoverItemDao().getDiscoverItemsByShowAndType(query, typeValue), showId);
     }
@@ -68,9 +68,9 @@ public class DatabaseManager {
      */
     public static Flowable<List<DiscoverItem>> getDiscoverItemsByShow(String showId) {
 
-        // The leading quote makes the match start where a quoted element begins. For example,
-        // %"12% matches ["12","7"].
-        String query = "%\"" + showId + "%";
+        // The quotes on both sides make the match cover a whole quoted element. For example,
+        // %"12"% matches ["12","7"].
+        String query = "%\"" + showId + "\"%";
         return addShow(AppDatabase.getInstance().discoverItemDao().getDiscoverItemsByShow(query), showId);
     }
 
@@ -209,9 +209,9 @@ public class DatabaseManager {
      */
     private static Flowable<List<DiscoverItem>> addShows(Flowable<List<DiscoverItem>> items) {
 
-        // zip pairs the Nth item list with the Nth show list and emits nothing until both sources
-        // have emitted.
-        return Flowable.zip(items, getShows(), (discoverItems, shows) -> {
+        // combineLatest pairs the latest item list with the latest show list and emits nothing
+        // until both sources have emitted.
+        return Flowable.combineLatest(items, getShows(), (discoverItems, shows) -> {
 
             DateTime date = new DateTime();
             List<DiscoverItem> filteredItems = new ArrayList<>();
@@ -254,7 +254,7 @@ public class DatabaseManager {
 
         // Every item gets the same single show. No list is emitted until getShowById emits, so a
         // showId with no row yields nothing.
-        return Flowable.zip(items, getShowById(showId), (discoverItems, show) -> {
+        return Flowable.combineLatest(items, getShowById(showId), (discoverItems, show) -> {
 
             for (DiscoverItem discoverItem : discoverItems) {
                 List<Show> fonudShows = new ArrayList<>();
