@@ -58,6 +58,9 @@ public class DiscoverItemParcelHelper {
     out.writeInt(ReactionType.getInt(discoverItem.getReactionType()));
 
     // Only VIDEO and GAME append a type-specific tail. Other types end after the reaction type.
+    if (discoverItem.getContentType() == null) {
+      return;
+    }
     switch (discoverItem.getContentType()) {
       case VIDEO:
         writeToParcelVideo(out, flags, discoverItem);
@@ -130,6 +133,9 @@ public class DiscoverItemParcelHelper {
 
     // The tail is chosen by the content type just read, so it must match the type used when
     // writing.
+    if (discoverItem.getContentType() == null) {
+      return;
+    }
     switch (discoverItem.getContentType()) {
       case VIDEO:
         fromParcelVideo(in, discoverItem);
