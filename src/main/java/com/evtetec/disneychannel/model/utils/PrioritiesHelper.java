@@ -54,6 +54,7 @@ public class PrioritiesHelper {
           }
         }
       }
+      scanner.close();
     }
   }
 
