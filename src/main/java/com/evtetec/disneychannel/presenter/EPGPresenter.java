@@ -70,7 +70,9 @@ public class EPGPresenter extends ResourceProvidingPresenter<IEPGFragment> {
                             // Replaces the whole queue; startTimer and showItem consume it from
                             // the head.
                             items = discoverItems;
-                            startTimer();
+                            if (!items.isEmpty()) {
+                                startTimer();
+                            }
                         },
                         error -> {
                         }
@@ -86,8 +88,8 @@ public class EPGPresenter extends ResourceProvidingPresenter<IEPGFragment> {
     }
 
     public void startTimer() {
-        // With one or no items left, the list is reloaded instead of scheduled.
-        if (items.size() <= 1) {
+        // With no items left, the list is reloaded instead of scheduled.
+        if (items.isEmpty()) {
             loadItems();
             return;
         }
