@@ -135,7 +135,8 @@ public abstract class ResourceProvidingPresenter<V extends MvpView & IResourceUs
         // used, and the subscription is not tracked, so detaching does not cancel it.
         Flowable.just(AppDatabase.getInstance())
                 .subscribeOn(Schedulers.io())
-                .subscribe(appDatabase -> DatabaseManager.insertReaction(reaction));
+                .subscribe(appDatabase -> DatabaseManager.insertReaction(reaction),
+                        Throwable::printStackTrace);
     }
 
     public void deleteReaction(final Reaction reaction) {
