@@ -45,9 +45,9 @@ public class SplashPresenter extends ResourceProvidingPresenter<ISplashActivity>
         super.detachView(retainInstance);
 
         if (disposables != null) {
-            // After dispose(), anything added to disposables is disposed at once. attachView does
-            // not replace the container, because it is no longer null.
-            disposables.dispose();
+            // clear() disposes the current subscriptions but keeps the container usable, so
+            // subscriptions added after a later attachView are kept.
+            disposables.clear();
         }
     }
 
