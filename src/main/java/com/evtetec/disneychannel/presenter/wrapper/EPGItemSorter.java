@@ -34,13 +34,17 @@ public class EPGItemSorter implements Function<List<DiscoverItem>, List<Discover
     public List<DiscoverItem> apply(List<DiscoverItem> discoverItems) {
         List<DiscoverItem> filteredItems = new ArrayList<>();
         if (discoverItems != null) {
-            // Items with a null time compare equal to every other item.
+            // Items with a null time sort after every item that has a time.
             Collections.sort(discoverItems, new Comparator<DiscoverItem>() {
                 @Override
                 public int compare(DiscoverItem discoverItem, DiscoverItem discoverItem2) {
                     int sort = 0;
                     if (discoverItem.getTime() != null && discoverItem2.getTime() != null) {
                         sort = discoverItem.getTime().compareTo(discoverItem2.getTime());
+                    } else if (discoverItem.getTime() != null) {
+                        sort = -1;
+                    } else if (discoverItem2.getTime() != null) {
+                        sort = 1;
                     }
                     return sort;
                 }
@@ -57,11 +61,11 @@ public class EPGItemSorter implements Function<List<DiscoverItem>, List<Discover
                 if (currentItemTime != null && currentItemTime.isAfter(minTime) && currentItemTime.isBefore(maxTime)) {
 
                     // move back 1 spot in the list to get the currently playing for endTime
-                    if (includeCurrentlyPlaying && !currentlyPlayingAdded && index - 1 > 0) {
+                    if (includeCurrentlyPlaying && !currentlyPlayingAdded && index - 1 >= 0) {
                         DiscoverItem currPlayingItem = discoverItems.get(index - 1);
-                        DateTime currItemTime = currItem.getTime();
+                        DateTime currItemTime = currPlayingItem.getTime();
                         if (currItemTime != null && currentItemTime.getDayOfMonth() == currItemTime.getDayOfMonth()) {
-                            currPlayingItem.setNextTime(currItemTime);
+                            currPlayingItem.setNextTime(currentItemTime);
                         }
 
                         filteredItems.add(currPlayingItem);
