@@ -64,6 +64,7 @@ public class ScreenManager {
     }
 
     private void trackScreenState(String textKey) {
+        final String screenTag = currentScreenTag;
         TextManager.getInstance().getText(textKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,9 +72,9 @@ public class ScreenManager {
 
                     OmnitureTrackState trackState = null;
 
-                    // Reads the tag when the text arrives, not when it was requested. If the
-                    // screen changed in between, the newer tag picks the builder.
-                    switch (currentScreenTag) {
+                    // Uses the tag from when the text was requested, so a later screen change
+                    // does not pick another builder.
+                    switch (screenTag) {
                         case "ShowOverviewFragment":
                             trackState = OmnitureUtils.getInstance().getTrackStateForShowOverView(localisation.getValue());
                             break;
