@@ -150,11 +150,11 @@ public class ThemeManager {
     }
 
     /**
-     * Appends to homeThemes rather than replacing. If the hardcoded themes were already added,
-     * they keep indices 0..3. Color.parseColor throws IllegalArgumentException on a malformed
-     * bg_color.
+     * Replaces the contents of homeThemes, including any hardcoded themes already added.
+     * Color.parseColor throws IllegalArgumentException on a malformed bg_color.
      */
     public void setHomeThemes(HomeScreenConfigJson config) {
+        homeThemes.clear();
         homeThemes.add(getHomeTheme(config.getHome().getBg_color(), config.getHome().getBg_color(), config.getHome().getBg_color(), config.getHome().getImg()));
         homeThemes.add(getHomeTheme(config.getNewTheme().getBg_color(), config.getNewTheme().getBg_color(), config.getNewTheme().getBg_color(), config.getNewTheme().getImg()));
         homeThemes.add(getHomeTheme(config.getGames().getBg_color(), config.getGames().getBg_color(), config.getGames().getBg_color(), config.getGames().getImg()));
