@@ -395,14 +395,14 @@ public class VideoPlayerActivity extends MvpActivity<IVideoPlayerActivity, Video
         if (action == KeyEvent.ACTION_DOWN) RemoteControlManager.getInstance().setKeyCode(keyCode);
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                if (action == KeyEvent.ACTION_DOWN) {
+                if (action == KeyEvent.ACTION_UP) {
                     onVolumeChanged();
                 }
-                // Volume keys are not consumed here. The icon is refreshed on key down, and false
+                // Volume keys are not consumed here. The icon is refreshed on key up, and false
                 // is returned for the event.
                 return false;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                if (action == KeyEvent.ACTION_DOWN) {
+                if (action == KeyEvent.ACTION_UP) {
                     onVolumeChanged();
                 }
                 return false;
@@ -703,6 +703,9 @@ public class VideoPlayerActivity extends MvpActivity<IVideoPlayerActivity, Video
         } else {
             if (player != null) {
                 player.play();
+                player.removeCallback(this);
+                player.removePlayerEventListener(playerEventListener);
+                videoAnalyticsProvider.removeListeners();
                 setUpListeners();
                 player.onSessionStart();
             }
@@ -1185,8 +1188,8 @@ public class VideoPlayerActivity extends MvpActivity<IVideoPlayerActivity, Video
                         pageName, pageName, promocode, dimgShortCode, episodeName, dimgImageUrl, item.getTitle(), OmnitureUtils.getPageTitleForDiscoverItem(item));
                 OmnitureUtils.getInstance().trackAction(omnitureTrackAction);
 
-                // Restores the level saved at mute time, or 50 when nothing was saved.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, lastVolume != null ? lastVolume : 50, 0);
+                // Restores the level saved at mute time, or half the maximum when nothing was saved.
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, lastVolume != null ? lastVolume : audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
                 setMuteIcon(false);
             } else {
                 OmnitureTrackAction omnitureTrackAction = OmnitureUtils.getInstance().getTrackActionOnVideoDetailScreen(getResources().getString(R.string.buttonname_fullscreen_video_mute),
