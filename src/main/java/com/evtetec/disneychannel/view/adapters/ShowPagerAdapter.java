@@ -32,10 +32,10 @@ public class ShowPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // E.g. 3 shows give 300 pages, and page 205 shows item 205 % 3 = 1. An empty or null list
-        // reports a single page.
+        // reports no pages.
         return (items != null && items.size() > 0)
                 ? items.size() * LOOPS_COUNT
-                : 1;
+                : 0;
     }
 
     @Override
