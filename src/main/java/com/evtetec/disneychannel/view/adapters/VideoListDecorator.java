@@ -46,6 +46,7 @@ public class VideoListDecorator extends RecyclerView.ItemDecoration {
         // Example: a drawing rect 800 px tall gives halfHeight 400. A centre offset of 100 px
         // gives alpha 1 − 100/400 = 0.75.
         float halfHeight = drawingRect.height() / 2f;
-        view.setAlpha(1f - Math.abs(drawingRect.exactCenterY() - outRect.exactCenterY()) / halfHeight);
+        float itemCenterY = (view.getTop() + view.getBottom()) / 2f;
+        view.setAlpha(1f - Math.abs(drawingRect.exactCenterY() - itemCenterY) / halfHeight);
     }
 }
