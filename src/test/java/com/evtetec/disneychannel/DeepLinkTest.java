@@ -51,6 +51,9 @@ public class DeepLinkTest {
         MainActivity unknownVideo = open(host, "disneychannel://play/no-such-video");
         host.runUntil(10000, () -> texts(unknownVideo, "ErrorFragment").contains("Not found"));
 
+        // A view link with no trailing slash still opens the app.
+        open(host, "disneychannel://view");
+
         MainActivity item = open(host, "disneychannel://view/video-sr-1");
         host.runUntil(10000, () -> item.getSupportFragmentManager().findFragmentByTag("LightVideoFragment") != null);
 

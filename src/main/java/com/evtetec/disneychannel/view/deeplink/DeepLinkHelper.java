@@ -71,7 +71,9 @@ public class DeepLinkHelper {
 
             if (filter == null && mode == null && unlockCode == null
                     && link.getActionType() == DisneyChannelDeepLink.ActionType.VIEW) {
-                String fullAction = uri.toString().substring(PREFIX_ACTION_VIEW.length());
+                String uriString = uri.toString();
+                String fullAction = uriString.length() >= PREFIX_ACTION_VIEW.length()
+                        ? uriString.substring(PREFIX_ACTION_VIEW.length()) : "";
                 if (fullAction.endsWith("/")) {
                     fullAction = fullAction.substring(0, fullAction.length() - 1);
 
