@@ -86,6 +86,7 @@ public class ErrorFragment extends MvpFragment<IErrorFragment, ErrorPresenter> i
     private CrossDissolveImage mBackgroundCrossDissolve;
     private Handler handler;
     private Runnable runnable;
+    private AnimatorSet arrowAnimation;
 
     public ErrorFragment() {
         // Required empty public constructor
@@ -167,6 +168,10 @@ public class ErrorFragment extends MvpFragment<IErrorFragment, ErrorPresenter> i
 
     @Override
     public void onDestroyView() {
+        if (arrowAnimation != null) {
+            arrowAnimation.cancel();
+            arrowAnimation = null;
+        }
         super.onDestroyView();
     }
 
@@ -219,7 +224,7 @@ public class ErrorFragment extends MvpFragment<IErrorFragment, ErrorPresenter> i
         animationList.addAll(animateArrow(arrow2, 10, -50));
         animationList.addAll(animateArrow(arrow3, 30, -50));
 
-        AnimatorSet arrowAnimation = new AnimatorSet();
+        arrowAnimation = new AnimatorSet();
         arrowAnimation.playTogether(animationList);
         arrowAnimation.start();
     }
