@@ -370,8 +370,8 @@ public class HelpFragment extends MvpFragment<IHelpFragment, HelpPresenter> impl
   @Override
   public void onCookiePolicyClick() {
     String url = Configs.getInstance().getString(Configs.getInstance().settings_cookie_policy_url, "HELP_COOKIE_POLICY_URL", true);
-    // Tracking reports the local string resource, whereas the dialog opens the config value.
-    OmnitureTrackAction ta = OmnitureUtils.getInstance().getTrackActionOnSettingsScreen(getResources().getString(R.string.buttonname_settings_cooke_policy), getString(R.string.HELP_COOKIE_POLICY_URL));
+    // Tracking reports the same config value that the dialog opens.
+    OmnitureTrackAction ta = OmnitureUtils.getInstance().getTrackActionOnSettingsScreen(getResources().getString(R.string.buttonname_settings_cooke_policy), url);
     OmnitureUtils.getInstance().trackAction(ta);
 
     getPresenter().presentDialog(url);
