@@ -188,9 +188,10 @@ public class LightVideoFragment extends MvpFragment<ILightVideoFragment, LightVi
     @Override
     public void onResume() {
         super.onResume();
-        // Resuming registers a new listener set and starts a new session.
+        // Resuming replaces the listener set and starts a new session.
         if (player != null) {
             player.play();
+            removeListeners(false);
             setUpListeners();
             player.onSessionStart();
         }
@@ -468,7 +469,7 @@ public class LightVideoFragment extends MvpFragment<ILightVideoFragment, LightVi
 
     private void hideSpinner() {
         if (!mIsSpinnerVisible) return;
-        enableButtons();
+        if (regionErrorContainer.getVisibility() != View.VISIBLE) enableButtons();
         // Hidden only after the fade completes. Clearing the drawable frees the spinner frame.
         ViewUtils.fadeOut(spinnerAnimationContainer, ViewUtils.getIntegerResValue(R.integer.animation_duration_long), () -> {
             spinnerAnimationContainer.setVisibility(View.GONE);
@@ -484,7 +485,7 @@ public class LightVideoFragment extends MvpFragment<ILightVideoFragment, LightVi
     // Player methods
     @Override
     public void configKalturaWithAd(String conf) {
-        Timber.i("configKalturaWithAd: ", conf);
+        Timber.i("configKalturaWithAd: %s", conf);
         // A reused player first ends its session and drops all listeners, so init does not leave
         // the old registrations attached. setUpListeners then adds a fresh set.
         if (player != null) {
