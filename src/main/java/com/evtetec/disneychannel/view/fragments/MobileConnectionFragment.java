@@ -122,7 +122,10 @@ public class MobileConnectionFragment extends MvpFragment<IMobileConnectionFragm
                 // Set this before cancel(). Cancelling a running animation fires onAnimationEnd,
                 // and that callback would otherwise queue the next swing.
                 canceled = true;
-                dog.getAnimation().cancel();
+                Animation dogAnimation = dog.getAnimation();
+                if (dogAnimation != null) {
+                    dogAnimation.cancel();
+                }
                 AppConf.getInstance().setBrowseMobileChecked(isChecked);
                 switchColor(isChecked);
                 String pageName = previousPage;
