@@ -69,6 +69,11 @@ class OmnitureFragment : Fragment() {
         setupOptOutSwitch()
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Stops a pending text load from updating views after the fragment is gone.
         disposable?.dispose()
@@ -101,7 +106,7 @@ class OmnitureFragment : Fragment() {
         // A checked switch means opted out. It is set before the listener is attached, so
         // restoring the saved state neither writes the preference nor calls optOut again.
         if (!isOmnitureOn) {
-            switchToggleColor(false)
+            switchToggleColor(true)
             view.optOutSwitch.toggle()
         }
         view.optOutText.setOnClickListener {
