@@ -204,6 +204,22 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aShowWithoutAHeroImageOpensItsDetailReadyToClose() throws Exception {
+        Path content = content(), feed = content.resolve("feed/uk/index.json");
+        com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(feed), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        for (com.google.gson.JsonElement show : json.getAsJsonArray("show")) show.getAsJsonObject().remove("hero_logo_image");
+        java.nio.file.Files.write(feed, json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        host = start(content);
+        main = (MainActivity) host.current();
+
+        View close = openShow("star-rangers").getView().findViewById(R.id.topRightButton);
+        assertEquals(1f, close.getAlpha(), 0f);
+        close.performClick();
+        host.run(1000, null);
+        assertNull(overlay("ShowDetailFragment"));
+    }
+
+    @Test
     public void aShowWhoseIdBeginsAnothersListsOnlyItsOwnItemsAndTheOtherNoneOfThem() throws Exception {
         // A show "star-rangers-jr" with one video of its own.
         Path content = content(), feed = content.resolve("feed/uk/index.json");

@@ -280,6 +280,9 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 
 	@Override
 	public void onDestroyView() {
+		if (runnable != null) {
+			handler.removeCallbacks(runnable);
+		}
 		super.onDestroyView();
 	}
 
@@ -706,6 +709,11 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 										(int) getResources().getDimensionPixelSize(R.dimen.item_list_top_margin), CropTransformation.CropType.TOP))
 								.into(character);
 					}
+				} else {
+					layoutManager.setScrollEnabled(true);
+					ViewUtils.fadeIn(topRightButton, 250);
+					ViewUtils.fadeIn(topRightButtonBorder, 250);
+					animating = false;
 				}
 			}
 
