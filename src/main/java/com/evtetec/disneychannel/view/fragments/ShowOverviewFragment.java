@@ -161,6 +161,8 @@ public class ShowOverviewFragment extends MvpFragment<IShowOverviewFragment, Sho
         final float headerCutoff = getContext().getResources().getDimensionPixelOffset( R.dimen.main_header_height ) / 2f;
         showList.addOnScrollListener( new RecyclerView.OnScrollListener()
         {
+            private boolean reachedEnd;
+
             @Override public void onScrollStateChanged( RecyclerView recyclerView, int newState )
             {
                 // Repositions the header once scrolling stops or settles, so it ends in the right
@@ -179,15 +181,17 @@ public class ShowOverviewFragment extends MvpFragment<IShowOverviewFragment, Sho
                 super.onScrolled( recyclerView, dx, dy );
                 moveHeader( recyclerView, headerCutoff );
                 OmnitureTrackAction trackAction;
-                // canScrollVertically(1) is false once no content is left below. Every onScrolled
-                // call at the bottom sends the tracking action again.
-                if( !recyclerView.canScrollVertically( 1 ) )
+                // canScrollVertically(1) is false once no content is left below. The tracking
+                // action is sent once each time the list arrives at the bottom.
+                boolean atEnd = !recyclerView.canScrollVertically( 1 );
+                if( atEnd && !reachedEnd )
                 { // has reached the bottom
                     trackAction = OmnitureUtils.getInstance().getTrackActionScrollEnd( OmnitureUtils.getInstance().getPageNameForMainScreen( 0 ),
                                                                                        OmnitureUtils.getInstance().getPageContextForMainScreen( 0 ),
                                                                                        pageTitle );
                     OmnitureUtils.getInstance().trackAction( trackAction );
                 }
+                reachedEnd = atEnd;
             }
 
         } );
