@@ -82,13 +82,19 @@ public class CrossDissolveImage {
         // The colour shows through while the image loads and fades in.
         target.setBackgroundColor(color);
         mHolder.addView(target);
-        // With no URL, the default background appears at once, and older views stay in place
+        // With no URL, the default background appears at once, and older views are removed from
         // underneath it.
         if (url == null) {
             Timber.i("Image url is null");
             target.setScaleType(ImageView.ScaleType.CENTER_CROP);
             target.setImageResource(R.drawable.default_background);
             target.setAlpha(1);
+            while (mImageViews.size() > 1) {
+                ImageView old = mImageViews.remove(0);
+                old.animate().setListener(null).cancel();
+                Glide.clear((View) old);
+                mHolder.removeView(old);
+            }
             return;
         }
 
@@ -127,6 +133,7 @@ public class CrossDissolveImage {
                                             }
                                             animation.removeAllListeners();
 
+                                            mLastLoadedUrl = null;
                                             changeImage(url);
                                         }
 
