@@ -69,7 +69,8 @@ public class ScreenUtils {
     private static int statusBarVisilityFlagsNonInmersive =
         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
         View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
-        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 
     /**
      * Each call registers a further set of callbacks, so this should run once.
