@@ -16,8 +16,6 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 public class TopCropTransformation implements Transformation<Bitmap> {
     private int mWidth;
     private int mHeight;
-    private int targetWidth;
-    private int targetHeight;
     private BitmapPool mBitmapPool;
     private int topCropping = 0; //pixels to crop from top
 
@@ -35,34 +33,34 @@ public class TopCropTransformation implements Transformation<Bitmap> {
         Bitmap sourceBitmap = resource.get();
         this.mWidth = sourceBitmap.getWidth();
         this.mHeight = sourceBitmap.getHeight();
-        targetHeight = outHeight;
-        targetWidth = outWidth;
 
         // Scale along width
         float ratio = (float)outWidth / mWidth;
         // For example a 1000 × 500 source with outWidth 400 gives ratio 0.4 and a scaled height of
         // 200.
         int scaledHeight = (int) (ratio * this.mHeight);
-        // The crop below requires topCropping + outHeight to be no more than the scaled height, or
-        // createBitmap throws.
+        // The crop below is limited to the rows of the scaled bitmap, so the kept height may be
+        // less than outHeight.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource.get(), outWidth, scaledHeight, true);
 
         // Crop top
-        Bitmap cropped = Bitmap.createBitmap(scaledBitmap, 0, topCropping, outWidth, outHeight);
-        scaledBitmap.recycle();
+        int cropTop = Math.max(0, Math.min(topCropping, scaledBitmap.getHeight() - 1));
+        int cropHeight = Math.min(outHeight, scaledBitmap.getHeight() - cropTop);
+        Bitmap cropped = Bitmap.createBitmap(scaledBitmap, 0, cropTop, scaledBitmap.getWidth(), cropHeight);
+        if (cropped == sourceBitmap) {
+            return resource;
+        }
+        if (scaledBitmap != cropped && scaledBitmap != sourceBitmap) {
+            scaledBitmap.recycle();
+        }
         return BitmapResource.obtain(cropped, mBitmapPool);
     }
 
     @Override
     public String getId() {
-        // Built from fields set by the latest transform call, so the sizes read 0 until the first
-        // transform.
+        // Built only from the constructor settings; the output size is part of Glide's own key.
         return "TopCropTransformation(" +
-                "width=" + mWidth +
-                ", height=" + mHeight +
-                ", target width=" + targetWidth +
-                ", targetHeight=" + targetHeight +
-                ", topCropping=" + topCropping +
+                "topCropping=" + topCropping +
                 ")";
     }
 }
