@@ -267,13 +267,13 @@ public class VideoPlayer implements AdsMediaSource.MediaSourceFactory, AdEvent.A
                         isBuffering = false;
                     }
 
-                    // chapterStarted is set only by an ad LOADED event or by a session start
-                    // without an ad tag. Until then, every READY while playing repeats
-                    // onChapterStart.
+                    // chapterStarted is set by an ad LOADED event, by a session start without an
+                    // ad tag, or here once onChapterStart has fired, so it fires at most once.
                     if (!chapterStarted && !isBuffering && !seeking && shouldBePlaying()) {
                         for (IVideoPlayerCallback callback : callbacks) {
                             callback.onChapterStart();
                         }
+                        chapterStarted = true;
                     }
                 break;
             case Player.STATE_ENDED:
