@@ -74,6 +74,7 @@ public class VideoUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (!response.isSuccessful()) {
                     Headers headers = response.headers();
                     if (headers.size() > 0) {
