@@ -86,6 +86,7 @@ public class DragGestureDetector {
                 break;
             // Clearing mStarted makes the next scroll begin a new drag.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mStarted) {
                     mListener.onDragEnd(mOriginalEvent, event);
                     mStarted = false;
