@@ -151,6 +151,9 @@ public class InfoDialogFragment extends DialogFragment {
         // Back and outside touches cannot close it; only the timer does.
         setCancelable(false);
 
+        if (InfoDialogMessage.getMessage(getArguments().getInt(BUNDLE_MESSAGE)) == InfoDialogMessage.ADVERTISMENTMESSAGE)
+            mToastDuration = 5000;
+
         // To dismiss the dialog
         new Handler().postDelayed(new Runnable() {
             @Override
