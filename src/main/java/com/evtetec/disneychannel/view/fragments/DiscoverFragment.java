@@ -142,6 +142,8 @@ public class DiscoverFragment extends MvpFragment<IDiscoverFragment, DiscoverPre
         // gives a cutoff of 60.
         float headerCutoff = getContext().getResources().getDimensionPixelOffset(R.dimen.main_header_height) / 2.0f;
         itemsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private boolean reachedBottom;
+
             @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 moveHeader(recyclerView, headerCutoff);
@@ -159,8 +161,9 @@ public class DiscoverFragment extends MvpFragment<IDiscoverFragment, DiscoverPre
                 }
 
                 // Scroll-end tracking uses the same tab numbering as the themes: New 1, Games 2,
-                // anything else 3.
-                if (!recyclerView.canScrollVertically(1) && endReached) {
+                // anything else 3. It is sent once each time the list arrives at the bottom.
+                boolean atBottom = !recyclerView.canScrollVertically(1) && endReached;
+                if (atBottom && !reachedBottom) {
                     int page = 3;
                     if (currentFragment.equals(FRAGMENT_TAG_NEW)) page = 1;
                     else if (currentFragment.equals(FRAGMENT_TAG_GAMES)) page = 2;
@@ -172,6 +175,7 @@ public class DiscoverFragment extends MvpFragment<IDiscoverFragment, DiscoverPre
                     OmnitureUtils.getInstance().trackAction(action);
 
                 }
+                reachedBottom = atBottom;
 
             }
 

@@ -505,6 +505,8 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 		// character slide ends or is cancelled.
 		layoutManager.setScrollEnabled(false);
 		recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+			private boolean reachedEnd;
+
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				// Any scroll state change cancels the pending seen-items report. The report is
@@ -528,14 +530,17 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 				super.onScrolled(recyclerView, dx, dy);
 				animateHeader(recyclerView);
 
-				// Scroll end is reported whenever the list cannot scroll further down. The
+				// Scroll end is reported once each time the list arrives at the bottom. The
 				// animating flag keeps it quiet while the entrance animation runs, because layout
 				// passes also call onScrolled.
 				if (!recyclerView.canScrollVertically(1)) {
-					if (!animating) {
+					if (!animating && !reachedEnd) {
 						OmnitureTrackAction omnitureTrackAction = OmnitureUtils.getInstance().getTrackActionScrollEnd(OmnitureUtils.getInstance().getPageNameForShowDetailScreen(show.getName(), true), getContext().getResources().getString(R.string.show_detail_pagecontext), OmnitureUtils.formatShowName(show.getName()));
 						OmnitureUtils.getInstance().trackAction(omnitureTrackAction);
+						reachedEnd = true;
 					}
+				} else {
+					reachedEnd = false;
 				}
 			}
 		});
