@@ -12,7 +12,7 @@ public class AlphabeticShowFieldNameComparator implements Comparator<ShowField>
         // A null field or a field with no name sorts before the other item. A name of "generic" is
         // compared as "Disney Channel", ignoring case.
         if (s1 == null || s1.getName() == null || s1.getName() == null){
-            return -1;
+            return (s2 == null || s2.getName() == null) ? 0 : -1;
         } else if (s2 == null || s2.getName() == null || s2.getName() == null) {
             return 1;
         } else {

@@ -12,7 +12,7 @@ public class AlphabeticShowVideosShowNameComparator implements Comparator<ShowVi
         // A null wrapper, show or name sorts before the other item. A show named "generic" is
         // ordered as if it were named "Disney Channel", ignoring case.
         if (s1 == null || s1.getShow() == null || s1.getShow().getName() == null){
-            return -1;
+            return (s2 == null || s2.getShow() == null || s2.getShow().getName() == null) ? 0 : -1;
         } else if (s2 == null || s2.getShow() == null || s2.getShow().getName() == null) {
             return 1;
         } else {

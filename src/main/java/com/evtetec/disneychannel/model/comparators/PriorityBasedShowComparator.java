@@ -15,7 +15,7 @@ public class PriorityBasedShowComparator implements Comparator<Show>
         // A null show sorts first. An order of -1 means no order is set, so click counts decide
         // only when both shows have an order. Names must be non-null.
         if(d1 == null)
-            return -1;
+            return d2 == null ? 0 : -1;
         if(d2 == null)
             return 1;
 
