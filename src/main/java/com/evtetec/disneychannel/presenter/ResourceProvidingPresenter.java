@@ -145,6 +145,7 @@ public abstract class ResourceProvidingPresenter<V extends MvpView & IResourceUs
         // tracked.
         Flowable.just(AppDatabase.getInstance())
                 .subscribeOn(Schedulers.io())
-                .subscribe(appDatabase -> DatabaseManager.deleteReaction(reaction));
+                .subscribe(appDatabase -> DatabaseManager.deleteReaction(reaction),
+                        Throwable::printStackTrace);
     }
 }
