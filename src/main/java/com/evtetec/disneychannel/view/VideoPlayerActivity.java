@@ -901,7 +901,7 @@ public class VideoPlayerActivity extends MvpActivity<IVideoPlayerActivity, Video
 
     @Override
     public void configKalturaWithAd(String adsTag) {
-        Timber.i("configKalturaWithAd: ", adsTag);
+        Timber.i("configKalturaWithAd: %s", adsTag);
         if (player != null) {
             // Reusing the player: the old listeners are removed first so init does not stack a
             // second set.
