@@ -42,6 +42,7 @@ import com.evtetec.disneychannel.view.fragments.LightVideoFragment;
 import com.evtetec.disneychannel.view.fragments.MobileConnectionFragment;
 import com.evtetec.disneychannel.view.fragments.ShowDetailFragment;
 import com.evtetec.disneychannel.view.interfaces.IMainActivity;
+import com.evtetec.disneychannel.view.utils.AnimationValues;
 import com.evtetec.disneychannel.view.utils.CrossDissolveImage;
 import com.evtetec.disneychannel.view.utils.DisneyAnimationUtils;
 import com.evtetec.disneychannel.view.utils.ScreenUtils;
@@ -511,7 +512,7 @@ public class MainActivity extends MvpActivity<IMainActivity, Mainpresenter> impl
 
     @Override
     public void hideLoading() {
-        ViewUtils.fadeOut(loadingImage, 500);
+        ViewUtils.fadeOut(loadingImage, AnimationValues.TRANSITION_DURATION_LONG);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.evtetec.disneychannel.view.recycler.viewHolder.InlineAdViewHolder;
+import com.evtetec.disneychannel.view.utils.AnimationValues;
 import com.evtetec.disneychannel.view.utils.ViewUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
@@ -53,7 +54,7 @@ public class InlineAdConfiguratorService {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // Fades the slot in over 250 once the ad is ready.
-                ViewUtils.fadeIn(holder.adholder, 250);
+                ViewUtils.fadeIn(holder.adholder, AnimationValues.TRANSITION_DURATION);
                 Timber.i("ad loaded.");
             }
 

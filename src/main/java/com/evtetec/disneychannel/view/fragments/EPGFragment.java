@@ -30,6 +30,7 @@ import com.evtetec.disneychannel.presenter.EPGPresenter;
 import com.evtetec.disneychannel.view.ScreenManager;
 import com.evtetec.disneychannel.view.interfaces.IEPGFragment;
 import com.evtetec.disneychannel.view.interfaces.IMainActivity;
+import com.evtetec.disneychannel.view.utils.AnimationValues;
 import com.evtetec.disneychannel.view.utils.ResourceUtils;
 import com.evtetec.disneychannel.view.utils.ScreenUtils;
 import com.evtetec.disneychannel.view.utils.ViewUtils;
@@ -193,7 +194,7 @@ public class EPGFragment extends MvpFragment<IEPGFragment, EPGPresenter> impleme
                     if (deltaTranslation <= 0 - headerTranslation / 3) {
                         hideScreen(false);
                     } else {
-                        ViewUtils.fadeIn(background, 150);
+                        ViewUtils.fadeIn(background, AnimationValues.TRANSITION_DURATION_SHORT);
                         container.setTranslationY(0);
                     }
                 }
@@ -249,12 +250,12 @@ public class EPGFragment extends MvpFragment<IEPGFragment, EPGPresenter> impleme
         screenVisible = true;
         previousScreen = ScreenManager.getInstance().getCurrentScreenTag();
         ScreenManager.getInstance().setScreen(FRAGMENT_TAG, true);
-        ViewUtils.fadeIn(background, 500);
-        ViewUtils.fadeIn(showTime, 500);
-        ViewUtils.fadeIn(showTitle, 500);
-        ViewUtils.fadeIn(upcomingContainer, 500);
+        ViewUtils.fadeIn(background, AnimationValues.TRANSITION_DURATION_LONG);
+        ViewUtils.fadeIn(showTime, AnimationValues.TRANSITION_DURATION_LONG);
+        ViewUtils.fadeIn(showTitle, AnimationValues.TRANSITION_DURATION_LONG);
+        ViewUtils.fadeIn(upcomingContainer, AnimationValues.TRANSITION_DURATION_LONG);
         ObjectAnimator mAnimator = ObjectAnimator.ofFloat(container, "translationY", 0 - ScreenUtils.getScreenHeight(), 0);
-        mAnimator.setDuration(500);
+        mAnimator.setDuration(AnimationValues.TRANSITION_DURATION_LONG);
         mAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -288,7 +289,7 @@ public class EPGFragment extends MvpFragment<IEPGFragment, EPGPresenter> impleme
             screenVisible = false;
             ScreenManager.getInstance().setScreen(previousScreen, false);
             ObjectAnimator mAnimator = ObjectAnimator.ofFloat(container, "translationY", 0 - ScreenUtils.getScreenHeight());
-            mAnimator.setDuration(500);
+            mAnimator.setDuration(AnimationValues.TRANSITION_DURATION_LONG);
             mAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -313,12 +314,12 @@ public class EPGFragment extends MvpFragment<IEPGFragment, EPGPresenter> impleme
                 }
             });
             mAnimator.start();
-            ViewUtils.fadeOut(upcomingContainer, 500);
-            ViewUtils.fadeOut(showTime, 500);
-            ViewUtils.fadeOut(showTitle, 500);
+            ViewUtils.fadeOut(upcomingContainer, AnimationValues.TRANSITION_DURATION_LONG);
+            ViewUtils.fadeOut(showTime, AnimationValues.TRANSITION_DURATION_LONG);
+            ViewUtils.fadeOut(showTitle, AnimationValues.TRANSITION_DURATION_LONG);
             // Images and logo are released only after the background has fully faded, so nothing
             // blanks out while still on screen.
-            ViewUtils.fadeOut(background, 500, () -> {
+            ViewUtils.fadeOut(background, AnimationValues.TRANSITION_DURATION_LONG, () -> {
                 Glide.clear(headerBackground);
                 Glide.clear(characterImage);
                 channelLogo.setImageDrawable(null);

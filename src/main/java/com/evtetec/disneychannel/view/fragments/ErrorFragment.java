@@ -31,6 +31,7 @@ import com.evtetec.disneychannel.view.ThemeManager;
 import com.evtetec.disneychannel.view.entities.Theme;
 import com.evtetec.disneychannel.view.enums.ErrorType;
 import com.evtetec.disneychannel.view.interfaces.IErrorFragment;
+import com.evtetec.disneychannel.view.utils.AnimationValues;
 import com.evtetec.disneychannel.view.utils.CrossDissolveImage;
 import com.evtetec.disneychannel.view.utils.DisneyAnimationUtils;
 import com.evtetec.disneychannel.view.utils.ResourceUtils;
@@ -232,13 +233,13 @@ public class ErrorFragment extends MvpFragment<IErrorFragment, ErrorPresenter> i
     private ArrayList<Animator> animateArrow(ImageView arrow, int x, int y) {
         ArrayList<Animator> arrowAnimations = new ArrayList<>();
         ObjectAnimator mAnimatorY = ObjectAnimator.ofFloat(arrow, "translationY", y);
-        mAnimatorY.setDuration(500);
+        mAnimatorY.setDuration(AnimationValues.TRANSITION_DURATION_LONG);
         mAnimatorY.setRepeatMode(ObjectAnimator.REVERSE);
         mAnimatorY.setRepeatCount(ObjectAnimator.INFINITE);
         arrowAnimations.add(mAnimatorY);
 
         ObjectAnimator mAnimatorX = ObjectAnimator.ofFloat(arrow, "translationX", x);
-        mAnimatorX.setDuration(500);
+        mAnimatorX.setDuration(AnimationValues.TRANSITION_DURATION_LONG);
         mAnimatorX.setRepeatMode(ObjectAnimator.REVERSE);
         mAnimatorX.setRepeatCount(ObjectAnimator.INFINITE);
         arrowAnimations.add(mAnimatorX);

@@ -36,6 +36,7 @@ import com.evtetec.disneychannel.view.enums.ReactionType;
 import com.evtetec.disneychannel.view.interfaces.ILightVideoFragment;
 import com.evtetec.disneychannel.view.interfaces.IMainActivity;
 import com.evtetec.disneychannel.view.interfaces.IVideoPlayerCallback;
+import com.evtetec.disneychannel.view.utils.AnimationValues;
 import com.evtetec.disneychannel.view.utils.DisneyAnimationUtils;
 import com.evtetec.disneychannel.view.utils.EmojiUtils;
 import com.evtetec.disneychannel.view.utils.ItemSizeUtil;
@@ -220,7 +221,7 @@ public class LightVideoFragment extends MvpFragment<ILightVideoFragment, LightVi
             disableButtons(false);
             setupEmojiClickListeners();
             getPresenter().setupReactions(item);
-            ViewUtils.fadeIn(lightVideoFragment, 500);
+            ViewUtils.fadeIn(lightVideoFragment, AnimationValues.TRANSITION_DURATION_LONG);
             showSpinner();
 
             // The presenter answers with configKalturaWithAd or configKalturaWithoutAd, which
@@ -306,7 +307,7 @@ public class LightVideoFragment extends MvpFragment<ILightVideoFragment, LightVi
 
             // isDragging is passed on to ScreenManager. onFadeOut runs after the 500 ms fade.
             ScreenManager.getInstance().setScreen(previousScreen, isDragging);
-            ViewUtils.fadeOut(lightVideoFragment, 500, onFadeOut);
+            ViewUtils.fadeOut(lightVideoFragment, AnimationValues.TRANSITION_DURATION_LONG, onFadeOut);
         }
     }
 

@@ -45,6 +45,7 @@ import com.evtetec.disneychannel.view.enums.FilterOptions;
 import com.evtetec.disneychannel.view.interfaces.IMainActivity;
 import com.evtetec.disneychannel.view.interfaces.IShowDetailFragment;
 import com.evtetec.disneychannel.view.layoutManager.CustomLinearLayoutManager;
+import com.evtetec.disneychannel.view.utils.AnimationValues;
 import com.evtetec.disneychannel.view.utils.DisneyAnimationUtils;
 import com.evtetec.disneychannel.view.utils.ResourceUtils;
 import com.evtetec.disneychannel.view.utils.ScreenUtils;
@@ -400,7 +401,7 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 			lp.height = headerHeightPx;
 			headerCutoutContainer.setLayoutParams(lp);
 		} else {
-			ViewUtils.fadeIn(filterContainer, 500);
+			ViewUtils.fadeIn(filterContainer, AnimationValues.TRANSITION_DURATION_LONG);
 		}
 
 		// The list is padded so its first item starts below the header. The main header height is
@@ -590,11 +591,11 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 		int to = 0;
 		ObjectAnimator propertyAnimator = ObjectAnimator.ofPropertyValuesHolder(headerContainer.getBackground(), PropertyValuesHolder.ofInt("alpha", from, to));
 		propertyAnimator.setTarget(headerContainer.getBackground());
-		propertyAnimator.setDuration(500);
+		propertyAnimator.setDuration(AnimationValues.TRANSITION_DURATION_LONG);
 
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playTogether(headerContainerSliderAnimator, logoSliderAnimator, characterSliderAnimator);
-		animatorSet.setDuration(250);
+		animatorSet.setDuration(AnimationValues.TRANSITION_DURATION);
 		animatorSet.start();
 		propertyAnimator.start();
 	}
@@ -658,7 +659,7 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 			}
 		});
 		animators.add(translationAnimator2);
-		animatorSet.setDuration(250);
+		animatorSet.setDuration(AnimationValues.TRANSITION_DURATION);
 		animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
 		animatorSet.addListener(new Animator.AnimatorListener() {
 			@Override
@@ -670,7 +671,7 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 			public void onAnimationEnd(Animator animationTemp) {
 				if (show.getHeroLogoImage() != null) {
 					ObjectAnimator secondobjectAnimator = ObjectAnimator.ofFloat(character, "translationY", 200f, 0f);
-					secondobjectAnimator.setDuration(250);
+					secondobjectAnimator.setDuration(AnimationValues.TRANSITION_DURATION);
 					secondobjectAnimator.addListener(new Animator.AnimatorListener() {
 						@Override
 						public void onAnimationStart(Animator animation) {
@@ -683,16 +684,16 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 						@Override
 						public void onAnimationEnd(Animator animation) {
 							layoutManager.setScrollEnabled(true);
-							ViewUtils.fadeIn(topRightButton, 250);
-							ViewUtils.fadeIn(topRightButtonBorder, 250);
+							ViewUtils.fadeIn(topRightButton, AnimationValues.TRANSITION_DURATION);
+							ViewUtils.fadeIn(topRightButtonBorder, AnimationValues.TRANSITION_DURATION);
 							animating = false;
 						}
 
 						@Override
 						public void onAnimationCancel(Animator animation) {
 							layoutManager.setScrollEnabled(true);
-							ViewUtils.fadeIn(topRightButton, 250);
-							ViewUtils.fadeIn(topRightButtonBorder, 250);
+							ViewUtils.fadeIn(topRightButton, AnimationValues.TRANSITION_DURATION);
+							ViewUtils.fadeIn(topRightButtonBorder, AnimationValues.TRANSITION_DURATION);
 							animating = false;
 						}
 
@@ -716,8 +717,8 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 					}
 				} else {
 					layoutManager.setScrollEnabled(true);
-					ViewUtils.fadeIn(topRightButton, 250);
-					ViewUtils.fadeIn(topRightButtonBorder, 250);
+					ViewUtils.fadeIn(topRightButton, AnimationValues.TRANSITION_DURATION);
+					ViewUtils.fadeIn(topRightButtonBorder, AnimationValues.TRANSITION_DURATION);
 					animating = false;
 				}
 			}

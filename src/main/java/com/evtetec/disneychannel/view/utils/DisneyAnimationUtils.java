@@ -82,7 +82,7 @@ public class DisneyAnimationUtils {
         // to white gives mid grey.
         final ValueAnimator colorAnimation = ValueAnimator.ofObject(
                 new ArgbEvaluator(), mLastColor, newColor);
-        colorAnimation.setDuration(250);
+        colorAnimation.setDuration(AnimationValues.TRANSITION_DURATION);
         colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
