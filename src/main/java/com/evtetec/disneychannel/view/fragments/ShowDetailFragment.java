@@ -711,8 +711,8 @@ public class ShowDetailFragment extends MvpFragment<IShowDetailFragment, ShowDet
 						Glide.with(getContext()).load(new CustomImageSizeModelDisney(show.getHeroLogoImage(), false))
 								.diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter()
 								.bitmapTransform(new
-										CropTransformation(Glide.get(character.getContext()).getBitmapPool(), (int) getResources().getDimensionPixelSize(R.dimen.character_image_sixteennine_width),
-										(int) getResources().getDimensionPixelSize(R.dimen.item_list_top_margin), CropTransformation.CropType.TOP))
+										CropTransformation(Glide.get(character.getContext()).getBitmapPool(), getResources().getDimensionPixelSize(R.dimen.character_image_sixteennine_width),
+										getResources().getDimensionPixelSize(R.dimen.item_list_top_margin), CropTransformation.CropType.TOP))
 								.into(character);
 					}
 				} else {
