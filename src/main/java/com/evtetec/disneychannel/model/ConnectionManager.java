@@ -80,10 +80,8 @@ public class ConnectionManager {
      */
     private NetworkInfo getNetworkInfoFor(int type) {
         ConnectivityManager cm = (ConnectivityManager) DisneyChannelApp.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo;
         if (cm != null) {
-            networkInfo = cm.getNetworkInfo(type);
-            return networkInfo;
+            return cm.getNetworkInfo(type);
         }
         return null;
     }
