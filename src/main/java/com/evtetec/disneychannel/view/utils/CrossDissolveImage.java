@@ -2,7 +2,6 @@ package com.evtetec.disneychannel.view.utils;
 
 import android.animation.Animator;
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -92,7 +91,7 @@ public class CrossDissolveImage {
             while (mImageViews.size() > 1) {
                 ImageView old = mImageViews.remove(0);
                 old.animate().setListener(null).cancel();
-                Glide.clear((View) old);
+                Glide.clear(old);
                 mHolder.removeView(old);
             }
             return;
@@ -127,7 +126,7 @@ public class CrossDissolveImage {
                                         @Override
                                         public void onAnimationEnd(Animator animation) {
                                             if (mImageViews.size() > 0) {
-                                                Glide.clear((View) mImageViews.get(0));
+                                                Glide.clear(mImageViews.get(0));
                                                 mHolder.removeView(mImageViews.get(0));
                                                 mImageViews.remove(0);
                                             }
@@ -250,7 +249,7 @@ public class CrossDissolveImage {
                             if (mImageViews.size() > 0) {
                                 // Pending Glide work on the view is cleared before it leaves the
                                 // holder.
-                                Glide.clear((View) mImageViews.get(0));
+                                Glide.clear(mImageViews.get(0));
                                 mHolder.removeView(mImageViews.get(0));
                                 mImageViews.remove(0);
                             }
