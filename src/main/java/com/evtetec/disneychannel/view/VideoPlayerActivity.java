@@ -703,9 +703,7 @@ public class VideoPlayerActivity extends MvpActivity<IVideoPlayerActivity, Video
         } else {
             if (player != null) {
                 player.play();
-                player.removeCallback(this);
-                player.removePlayerEventListener(playerEventListener);
-                videoAnalyticsProvider.removeListeners();
+                removeListeners(true);
                 setUpListeners();
                 player.onSessionStart();
             }
@@ -964,9 +962,9 @@ public class VideoPlayerActivity extends MvpActivity<IVideoPlayerActivity, Video
         videoAnalyticsProvider.setupPlayerEventsWithPlayer(player);
     }
 
-    private void removeListeners(boolean isFinishing) {
-        // A session end is reported only when not finishing.
-        if (!isFinishing) {
+    private void removeListeners(boolean withoutSessionEnd) {
+        // Finishing and resuming pass true: no session end is reported then.
+        if (!withoutSessionEnd) {
             player.onSessionEnd();
         }
         player.removeCallback(this);
