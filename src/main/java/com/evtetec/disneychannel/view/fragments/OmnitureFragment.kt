@@ -70,14 +70,9 @@ class OmnitureFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // Stops a pending text load from updating views after they are gone.
         disposable?.dispose()
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        // Stops a pending text load from updating views after the fragment is gone.
-        disposable?.dispose()
-        super.onDestroy()
     }
 
     private fun loadLocalizations() {
