@@ -87,14 +87,6 @@ public class InfoDialogFragment extends DialogFragment {
         // For an unknown message int, nothing is loaded and the inflated text stays.
         if (message == null)
             return;
-        switch (message){
-
-            case ADVERTISMENTMESSAGE:
-                mToastDuration = 5000;
-                break;
-            default:
-                break;
-        }
 
         String messageKey = InfoDialogMessage.getMessageKey(message);
 
