@@ -76,7 +76,7 @@ public class Configs {
     // RUNNABLE
     public Runnable testingUpdateFeedCallback;
 
-    private WeakReference<Activity> activityRef;
+    private WeakReference<Activity> activityRef = new WeakReference<>(null);
 
     private static void init()
     {
@@ -107,7 +107,7 @@ public class Configs {
 
     public void setActivity(Activity calledActivity)
     {
-        activityRef = calledActivity != null ? new WeakReference<>(calledActivity) : null;
+        activityRef = new WeakReference<>(calledActivity);
     }
 
     /**
@@ -203,7 +203,7 @@ public class Configs {
      */
     private void throwError()
     {
-        Activity activity = activityRef != null ? activityRef.get() : null;
+        Activity activity = activityRef.get();
         if (activity != null && !activity.isFinishing()){
             if (activity instanceof SplashActivity) {
                 ((SplashActivity)activity).showError(DisneyChannelApp.getContext().getString(R.string.error_generic), ErrorType.GENERIC);
