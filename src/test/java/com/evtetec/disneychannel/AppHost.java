@@ -70,6 +70,13 @@ public class AppHost {
         return to;
     }
 
+    /** Reads a JSON file of such a copy, lets the test change it, and writes it back. */
+    public static void editJson(java.nio.file.Path file, java.util.function.Consumer<com.google.gson.JsonObject> edit) throws java.io.IOException {
+        com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(file), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(json);
+        java.nio.file.Files.write(file, json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     public static void stopContentServer() {
         if (server != null) server.stop(0);
         server = null;

@@ -15,7 +15,6 @@ import com.evtetec.disneychannel.view.fragments.ShowDetailFragment;
 import com.evtetec.disneychannel.view.recycler.viewHolder.DiscoverContentViewHolder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,16 +66,15 @@ public class DiscoverListTest {
     public void listsPageInAsTheUserScrollsAndTapsOpenVideoShowAndGame() throws Exception {
         // 20 more videos make 33 items, more than one page of 25.
         Path content = MainScreenTest.content();
-        Path feed = content.resolve("feed/uk/index.json");
-        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(feed), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray social = json.getAsJsonArray("social");
-        for (int i = 0; i < 20; i++) {
-            JsonObject copy = social.get(1).getAsJsonObject().deepCopy();
-            copy.addProperty("guid", "extra-" + i);
-            copy.addProperty("coreid", "core-extra-" + i);
-            social.add(copy);
-        }
-        Files.write(feed, json.toString().getBytes(StandardCharsets.UTF_8));
+        AppHost.editJson(content.resolve("feed/uk/index.json"), json -> {
+            JsonArray social = json.getAsJsonArray("social");
+            for (int i = 0; i < 20; i++) {
+                JsonObject copy = social.get(1).getAsJsonObject().deepCopy();
+                copy.addProperty("guid", "extra-" + i);
+                copy.addProperty("coreid", "core-extra-" + i);
+                social.add(copy);
+            }
+        });
         host = MainScreenTest.start(content);
         main = (MainActivity) host.current();
 

@@ -47,11 +47,10 @@ public class EpgOverlayTest {
     public void aLoneUpcomingProgrammeIsShownToo() throws Exception {
         java.nio.file.Path content = AppHost.copyContent();
         for (String channel : new String[]{"channel1", "channel2"}) {
-            java.nio.file.Path day = content.resolve("epg/" + channel + ".json");
-            com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(day), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-            com.google.gson.JsonArray items = json.getAsJsonArray("schedule").get(0).getAsJsonObject().getAsJsonArray("schedule_items");
-            while (items.size() > (channel.equals("channel1") ? 1 : 0)) items.remove(items.size() - 1);
-            java.nio.file.Files.write(day, json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            AppHost.editJson(content.resolve("epg/" + channel + ".json"), json -> {
+                com.google.gson.JsonArray items = json.getAsJsonArray("schedule").get(0).getAsJsonObject().getAsJsonArray("schedule_items");
+                while (items.size() > (channel.equals("channel1") ? 1 : 0)) items.remove(items.size() - 1);
+            });
         }
         AppHost.serve(content);
         AppHost host = AppHost.start();

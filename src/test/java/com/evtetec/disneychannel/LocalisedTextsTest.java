@@ -3,7 +3,6 @@ package com.evtetec.disneychannel;
 import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import static org.junit.Assert.assertEquals;
@@ -28,12 +25,11 @@ public class LocalisedTextsTest {
     @Test
     public void feedTextsAreShownAndAMissingKeyFallsBackToTheStringResource() throws Exception {
         Path content = AppHost.copyContent();
-        Path feed = content.resolve("feed/uk/index.json");
-        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(feed), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject texts = json.getAsJsonObject("static-config").getAsJsonObject("localisations");
-        texts.addProperty("settings_title", "Preferences");
-        texts.remove("all_rights_reserved");
-        Files.write(feed, json.toString().getBytes(StandardCharsets.UTF_8));
+        AppHost.editJson(content.resolve("feed/uk/index.json"), json -> {
+            JsonObject texts = json.getAsJsonObject("static-config").getAsJsonObject("localisations");
+            texts.addProperty("settings_title", "Preferences");
+            texts.remove("all_rights_reserved");
+        });
         AppHost.serve(content);
 
         AppHost host = AppHost.start();

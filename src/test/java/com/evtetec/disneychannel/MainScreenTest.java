@@ -205,10 +205,10 @@ public class MainScreenTest {
 
     @Test
     public void aShowWithoutAHeroImageOpensItsDetailReadyToClose() throws Exception {
-        Path content = content(), feed = content.resolve("feed/uk/index.json");
-        com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(feed), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-        for (com.google.gson.JsonElement show : json.getAsJsonArray("show")) show.getAsJsonObject().remove("hero_logo_image");
-        java.nio.file.Files.write(feed, json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        Path content = content();
+        AppHost.editJson(content.resolve("feed/uk/index.json"), json -> {
+            for (com.google.gson.JsonElement show : json.getAsJsonArray("show")) show.getAsJsonObject().remove("hero_logo_image");
+        });
         host = start(content);
         main = (MainActivity) host.current();
 
@@ -222,22 +222,22 @@ public class MainScreenTest {
     @Test
     public void aShowWhoseIdBeginsAnothersListsOnlyItsOwnItemsAndTheOtherNoneOfThem() throws Exception {
         // A show "star-rangers-jr" with one video of its own.
-        Path content = content(), feed = content.resolve("feed/uk/index.json");
-        com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(feed), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-        com.google.gson.JsonObject show = json.getAsJsonArray("show").get(2).getAsJsonObject().deepCopy();
-        show.addProperty("id", "star-rangers-jr");
-        show.addProperty("guid", "guid-star-rangers-jr");
-        show.addProperty("name", "Star Rangers Junior");
-        show.add("dimg_property_codes", new com.google.gson.JsonArray());
-        show.add("property_ids", new com.google.gson.JsonArray());
-        show.addProperty("order", 4);
-        json.getAsJsonArray("show").add(show);
-        com.google.gson.JsonObject video = json.getAsJsonArray("social").get(0).getAsJsonObject().deepCopy();
-        video.addProperty("guid", "video-srj-1");
-        video.addProperty("coreid", "core-video-srj-1");
-        video.getAsJsonArray("tag").get(0).getAsJsonObject().addProperty("name", "star-rangers-jr");
-        json.getAsJsonArray("social").add(video);
-        java.nio.file.Files.write(feed, json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        Path content = content();
+        AppHost.editJson(content.resolve("feed/uk/index.json"), json -> {
+            com.google.gson.JsonObject show = json.getAsJsonArray("show").get(2).getAsJsonObject().deepCopy();
+            show.addProperty("id", "star-rangers-jr");
+            show.addProperty("guid", "guid-star-rangers-jr");
+            show.addProperty("name", "Star Rangers Junior");
+            show.add("dimg_property_codes", new com.google.gson.JsonArray());
+            show.add("property_ids", new com.google.gson.JsonArray());
+            show.addProperty("order", 4);
+            json.getAsJsonArray("show").add(show);
+            com.google.gson.JsonObject video = json.getAsJsonArray("social").get(0).getAsJsonObject().deepCopy();
+            video.addProperty("guid", "video-srj-1");
+            video.addProperty("coreid", "core-video-srj-1");
+            video.getAsJsonArray("tag").get(0).getAsJsonObject().addProperty("name", "star-rangers-jr");
+            json.getAsJsonArray("social").add(video);
+        });
         host = start(content);
         main = (MainActivity) host.current();
 
