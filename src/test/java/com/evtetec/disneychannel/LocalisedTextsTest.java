@@ -2,6 +2,7 @@ package com.evtetec.disneychannel;
 
 import android.support.v4.app.Fragment;
 
+import com.evtetec.disneychannel.model.ContentManager;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -11,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Path;
+
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -36,5 +39,11 @@ public class LocalisedTextsTest {
         Fragment help = SettingsTest.openSettings(host);
         assertEquals("Preferences", SettingsTest.text(help, R.id.screenTitle));
         assertEquals(help.getString(R.string.all_rights_reserved), SettingsTest.text(help, R.id.copyrightLabel));
+
+        // A later feed load stores changed texts; the open screen follows them.
+        AppHost.editJson(content.resolve("feed/uk/index.json"), json -> json.getAsJsonObject("static-config")
+                .getAsJsonObject("localisations").addProperty("settings_title", "Options"));
+        ContentManager.getInstance().getData().subscribeOn(Schedulers.io()).blockingFirst();
+        host.runUntil(5000, () -> "Options".equals(SettingsTest.text(help, R.id.screenTitle)));
     }
 }

@@ -10,6 +10,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -39,29 +40,30 @@ public class TextManager {
     }
 
     /**
-     * Removes every id found in the database from the caller's textIds list, so pass a mutable
-     * list and do not reuse it afterwards. Ids not found fall back to the string resource in
-     * resIds, then to the id itself if that text is null or empty. Every id left unresolved needs
-     * an entry in resIds, or intValue() throws NullPointerException.
+     * Each emission resolves every id in textIds again, and textIds itself is left unchanged. Ids
+     * not found fall back to the string resource in resIds, then to the id itself if that text is
+     * null or empty. Every id left unresolved needs an entry in resIds, or intValue() throws
+     * NullPointerException.
      */
     public Flowable<HashMap<String, String>> getTexts(List<String> textIds, HashMap<String, Integer> resIds) {
         return DatabaseManager.getLocalisations(textIds)
                 .flatMap(texts -> {
                     HashMap<String, String> result = new HashMap<>();
+                    List<String> missingIds = new ArrayList<>(textIds);
                     for (Localisation localisation: texts) {
-                        // A found id is removed from the list, so a later row with the same id is
+                        // A found id is removed from missingIds, so a later row with the same id is
                         // ignored.
-                        if (textIds.contains(localisation.getId())) {
+                        if (missingIds.contains(localisation.getId())) {
                             // Rows with a null value are left for the fallback instead of being
                             // stored.
                             if (localisation.getValue() != null) {
                                 result.put(localisation.getId(), localisation.getValue());
-                                textIds.remove(localisation.getId());
+                                missingIds.remove(localisation.getId());
                             }
                         }
                     }
                     // add all remaining entries that have not been found
-                    for (String id : textIds){
+                    for (String id : missingIds){
                         String localizedText = LocaleHelper.getString(resIds.get(id).intValue());
                         if(localizedText == null || localizedText.equals("")) {
                             result.put(id, id);
