@@ -290,14 +290,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setCurrentShow(boolean show) {
         isCurrentShow = show;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setItems(ArrayList<DiscoverItem> videoItems) {
-        // The list is cleared without a notification. Each entry is then announced at the last
-        // adapter position, which includes the control row when it is shown. An empty list posts
-        // no notification at all.
+        // The cleared list is announced first. Each entry is then announced at the last adapter
+        // position, which includes the control row when it is shown.
         items.clear();
+        notifyDataSetChanged();
         if (videoItems != null) {
             for (DiscoverItem item : videoItems) {
                 items.add(item);
